@@ -1,0 +1,35 @@
+package na.com.green.teamnamibia.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Spinner;
+
+import butterknife.ButterKnife;
+
+import na.com.green.teamnamibia.R;
+
+/**
+ * Binds the fragment's toolbar, spinner and list by id. All three are required, so a layout
+ * lacking any of them fails during inject.
+ */
+public class MembersFragment$$ViewInjector<T extends na.com.green.teamnamibia.ui.MembersFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.categoryToolbar, "field 'mToolbar'");
+    target.mToolbar = (Toolbar) finder.castView(view, R.id.categoryToolbar, "field 'mToolbar'");
+    view = (View) finder.findRequiredView(source, R.id.category_spinner, "field 'spinner'");
+    target.spinner = (Spinner) finder.castView(view, R.id.category_spinner, "field 'spinner'");
+    view = (View) finder.findRequiredView(source, R.id.member_list, "field 'mMemberList'");
+    target.mMemberList = (RecyclerView) finder.castView(view, R.id.member_list, "field 'mMemberList'");
+  }
+
+  /**
+   * Clears the view references so that the fragment keeps no views after a reset.
+   */
+  @Override public void reset(T target) {
+    target.mToolbar = null;
+    target.spinner = null;
+    target.mMemberList = null;
+  }
+}
