@@ -2,6 +2,7 @@ package na.com.green.teamnamibia;
 
 import android.content.Context;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
@@ -74,7 +75,8 @@ public class YoutubePlaylistLoader extends AsyncTaskLoader<Playlist> {
         Playlist playlist = null;
 
         //query the youtube api
-        mUriBuilder = Uri.parse(YOUTUBE_PLAYLISTITEMS_URL).buildUpon();
+        mUriBuilder = Uri.parse(PreferenceManager.getDefaultSharedPreferences(getContext())
+                .getString("youtube_api_url", YOUTUBE_PLAYLISTITEMS_URL)).buildUpon();
         mUriBuilder.appendQueryParameter("part", YOUTUBE_PLAYLIST_PART)
                 .appendQueryParameter("maxResults", Integer.toString(MAX_RESULTS))
                 .appendQueryParameter("playlistId", mPlaylistId)

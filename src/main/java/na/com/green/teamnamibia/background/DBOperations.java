@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -296,7 +297,7 @@ public class DBOperations extends IntentService {
 
     private void syncDatabase() {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://directory.example/api")
+                .setEndpoint(PreferenceManager.getDefaultSharedPreferences(this).getString("directory_api_url", "https://directory.example/api"))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();
         final BackgroundServices.MembersApiService service = restAdapter.create(BackgroundServices.MembersApiService.class);

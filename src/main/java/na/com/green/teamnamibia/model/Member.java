@@ -122,6 +122,7 @@ public class Member {
         member.setName(cursor.getString(cursor.getColumnIndex("name")));
         member.setCity(cursor.getString(cursor.getColumnIndex("town")));
         member.setCategory(cursor.getString(cursor.getColumnIndex("category")));
+        member.setSector(cursor.getString(cursor.getColumnIndex("sector")));
         member.setContactNumber(cursor.getString(cursor.getColumnIndex("telephone")));
         member.setContactEmail(cursor.getString(cursor.getColumnIndex("email")));
         member.setAddress(cursor.getString(cursor.getColumnIndex("address")));

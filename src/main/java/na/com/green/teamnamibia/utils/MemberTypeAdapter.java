@@ -295,6 +295,8 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
         m.setPoBox((String) mMemberDetails.get("BUSINESS_POSTAL_BOX"));
         m.setDescription((String) mMemberDetails.get("BUSINESS_DESCRIPTION"));
         m.setLOGO((String)mMemberDetails.get("LOGO"));
+        m.setSector((String) mMemberDetails.get("CATEGORY_NAME"));
+        m.setCategory((String) mMemberDetails.get("MY_CATEGORY"));
 
         // Null when the JSON had no product array. The sub-sector list is left unset when no
         // object field was seen.

@@ -1,0 +1,26 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.MarkerOptions (the Maps SDK is not
+// served to this build): the position and title of a marker to add, set fluently.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    private LatLng position;
+    private String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
