@@ -1,0 +1,133 @@
+package na.com.green.teamnamibia;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric as Android would: the manifest's normal permissions granted at
+ * install, started services run, background loaders given time to deliver to the main thread.
+ */
+public final class AppDriver {
+
+    public static final String[] NORMAL_PERMISSIONS = {
+            "android.permission.INTERNET",
+            "android.permission.ACCESS_NETWORK_STATE",
+            "android.permission.GET_ACCOUNTS",
+            "android.permission.AUTHENTICATE_ACCOUNTS",
+            "android.permission.READ_SYNC_SETTINGS",
+            "android.permission.WRITE_SYNC_SETTINGS"};
+
+    private AppDriver() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Grants the install-time permissions and points the app's web settings at the stand-in. */
+    public static void install(StandInServer server) {
+        shadowOf(app()).grantPermissions(NORMAL_PERMISSIONS);
+        if (server != null) {
+            PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                    .putString("directory_api_url", server.directoryUrl())
+                    .putString("youtube_api_url", server.playlistUrl())
+                    .commit();
+        }
+    }
+
+    /** Starts the launcher activity the way the home screen does and lets its first load finish. */
+    public static ActivityController<na.com.green.teamnamibia.ui.MainActivity> launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app(), na.com.green.teamnamibia.ui.MainActivity.class);
+        ActivityController<na.com.green.teamnamibia.ui.MainActivity> controller =
+                Robolectric.buildActivity(na.com.green.teamnamibia.ui.MainActivity.class, launcher)
+                        .setup();
+        runStartedServices();
+        return controller;
+    }
+
+    /** Runs every service the app has started so far, as the system would, one intent each. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                Class<?> cls = Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(cls)) {
+                    Robolectric.buildIntentService((Class<IntentService>) cls, intent)
+                            .create().handleIntent().destroy();
+                } else {
+                    Robolectric.buildService((Class<Service>) cls, intent).create().startCommand(0, 1);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Idles the main looper in short steps until the condition holds; false at the deadline. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** The texts of every shown TextView below the view, in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+}
