@@ -10,9 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.preference.EditTextPreference;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -143,10 +141,10 @@ public class AboutSettingsDrawerTest {
         ListPreference network = (ListPreference) settings.findPreference("pref_data_key");
         assertArrayEquals(new CharSequence[]{"WIFI", "MOBILE", "ALL"}, network.getEntryValues());
         pick(network, "MOBILE");
-        Preference frequency = settings.findPreference("pref_sync_frequency_key");
+        ListPreference frequency = (ListPreference) settings.findPreference("pref_sync_frequency_key");
         pick(frequency, "3600");
         assertEquals("Mobile", network.getSummary());
-        assertEquals("3600 seconds", frequency.getSummary());
+        assertEquals("Every hour", frequency.getSummary());
 
         SyncUtils.setupSync(activity.getContentResolver(), activity);
         assertEquals(3600, periodicSync());
@@ -240,12 +238,7 @@ public class AboutSettingsDrawerTest {
         return shadowOf(AppDriver.app()).getNextStartedService() != null;
     }
 
-    private static void pick(Preference preference, String value) {
-        if (!preference.getOnPreferenceChangeListener().onPreferenceChange(preference, value))
-            return;
-        if (preference instanceof ListPreference)
-            ((ListPreference) preference).setValue(value);
-        else
-            ((EditTextPreference) preference).setText(value);
+    private static void pick(ListPreference preference, String value) {
+        preference.setValue(value);
     }
 }
