@@ -150,9 +150,9 @@ public class VideoChannelTest {
     /** PlaylistItem: a missing key throws; newest first; an unparsable date keeps the order. */
     @Test
     public void playlistReadsItemsNewestFirst() throws JSONException {
-        Playlist p = playlist(item("old", "2015-12-31T23:00:00.000Z"), item("new", "2016-01-01T08:00:00.000Z"));
+        Playlist p = playlist(item("old", "2015-12-31T23:00:00.000+0000"), item("new", "2016-01-01T08:00:00.000+0000"));
         assertEquals("new", p.getItem(0).videoId);
-        p = playlist(item("old", "last year"), item("new", "2016-01-01T08:00:00.000Z"));
+        p = playlist(item("old", "last year"), item("new", "2016-01-01T08:00:00.000+0000"));
         assertEquals("old", p.getItem(0).videoId);
         try {
             playlist(item("a", "2016-01-01T08:00:00.000Z").replace("\"position\":1,", ""));

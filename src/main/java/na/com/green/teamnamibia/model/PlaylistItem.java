@@ -59,10 +59,9 @@ public class PlaylistItem implements Comparable<PlaylistItem> {
     public int compareTo(PlaylistItem another) {
         // Stays 0 when parsing fails, so an unparsable date makes the two items compare as equal.
         int result = 0;
-        // publishedAt must match this pattern, including milliseconds and a zone: YouTube's "Z"
-        // or an offset such as +0000. A new formatter on each call means comparisons share no
-        // formatter state.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXX");
+        // publishedAt must match this pattern, including milliseconds and a numeric zone offset
+        // such as +0000. A new formatter on each call means comparisons share no formatter state.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
         try {
             Date date = sdf.parse(publishedAt);
