@@ -27,7 +27,7 @@ public class AboutUsFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AnalyticsHelper.newInstance("About Us");
+        getChildFragmentManager().beginTransaction().add(AnalyticsHelper.newInstance("About Us"), "analytics").commit();
         super.onCreate(savedInstanceState);
     }
 

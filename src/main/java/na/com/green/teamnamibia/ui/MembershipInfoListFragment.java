@@ -48,9 +48,9 @@ public class MembershipInfoListFragment extends Fragment implements AdapterView.
     private static final String TAG = MembershipInfoListFragment.class.getSimpleName();
     /**
      * Static, so every instance shares one value, and it outlives any single fragment. It starts
-     * at 0, not -1, so the first onStart in dual-pane mode replays a click on row 0.
+     * at -1 (no selection), so the detail pane keeps its placeholder until a row is clicked.
      */
-    private static int selectedPosition;
+    private static int selectedPosition = -1;
     /**
      * This list backs both the adapter and displayDetailsView, so a click position picks the same
      * item that the row shows.

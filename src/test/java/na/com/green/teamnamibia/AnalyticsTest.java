@@ -1,0 +1,45 @@
+package na.com.green.teamnamibia;
+
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import na.com.green.teamnamibia.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J22: each screen sends one screen view under its name through the app's tracker (dry run). */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    @Test
+    public void screensSendOneScreenViewEach() {
+        AppDriver.install(null);
+        MainActivity activity = AppDriver.launch().get();
+        assertTrue(AppDriver.idleUntil(() -> hits("Directory List") == 1, 10000));
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_aboutus, 0);
+        drawer.closeDrawer(GravityCompat.START, false);
+        assertTrue(AppDriver.idleUntil(() -> hits("About Us") == 1, 10000));
+        assertEquals(1, hits("Directory List"));
+    }
+
+    /** Screen views the tracker would have sent (GoogleAnalytics dry run logs them under GAv4). */
+    private static int hits(String screen) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+            if (item.msg.contains("Would have sent hit") && item.msg.contains("t=screenview")
+                    && item.msg.contains("cd=" + screen + ",")) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
