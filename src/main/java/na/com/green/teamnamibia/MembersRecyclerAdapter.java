@@ -135,6 +135,7 @@ public class MembersRecyclerAdapter extends CursorRecyclerAdapter<MembersRecycle
     }
 
     private void setUpMap(final Context context, final MembersViewHolder holder, final Member member) {
+        holder.locBtn.setVisibility(View.GONE);
         // The location button is only made visible and wired when the member has a location.
         if (member.hasLocation()) {
             //setup click listener...
