@@ -14,9 +14,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import na.com.green.teamnamibia.sync.SyncAdapter;
@@ -53,24 +50,13 @@ public class AboutSettingsDrawerTest {
 
     /** Taps a drawer item; the screen may change only once the drawer has closed. */
     private static void choose(MainActivity activity, int itemId) {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
-        activity.openDrawer();
-        settle(drawer);
         Fragment before = screen(activity);
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(nav.getMenu().findItem(itemId).isChecked());
-        assertSame(before, screen(activity));
-        settle(drawer);
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-    }
-
-    private static void settle(DrawerLayout drawer) {
-        for (int i = 0; i < 60; i++) {
-            drawer.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        AppDriver.choose(activity, itemId, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
+            assertTrue(nav.getMenu().findItem(itemId).isChecked());
+            assertSame(before, screen(activity));
+        });
     }
 
     private static Fragment screen(MainActivity activity) {

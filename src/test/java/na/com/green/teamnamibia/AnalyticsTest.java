@@ -1,9 +1,5 @@
 package na.com.green.teamnamibia;
 
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +19,7 @@ public class AnalyticsTest {
         AppDriver.install(null);
         MainActivity activity = AppDriver.launch().get();
         assertTrue(AppDriver.idleUntil(() -> hits("Directory List") == 1, 10000));
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_aboutus, 0);
-        drawer.closeDrawer(GravityCompat.START, false);
+        AppDriver.choose(activity, R.id.nav_aboutus);
         assertTrue(AppDriver.idleUntil(() -> hits("About Us") == 1, 10000));
         assertEquals(1, hits("Directory List"));
     }

@@ -7,6 +7,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.NavUtils;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,13 +19,19 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import na.com.green.teamnamibia.ui.MainActivity;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,12 +67,11 @@ public final class AppDriver {
     }
 
     /** Starts the launcher activity the way the home screen does and lets its first load finish. */
-    public static ActivityController<na.com.green.teamnamibia.ui.MainActivity> launch() {
+    public static ActivityController<MainActivity> launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app(), na.com.green.teamnamibia.ui.MainActivity.class);
-        ActivityController<na.com.green.teamnamibia.ui.MainActivity> controller =
-                Robolectric.buildActivity(na.com.green.teamnamibia.ui.MainActivity.class, launcher)
-                        .setup();
+                .setClass(app(), MainActivity.class);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, launcher).setup();
         runStartedServices();
         return controller;
     }
@@ -129,5 +139,49 @@ public final class AppDriver {
 
     public static List<String> visibleTexts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The directory list, once it shows the seven bundled members. */
+    public static RecyclerView directory(MainActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 7, 5000));
+        return list;
+    }
+
+    /** Picks a drawer item as a user does: open the drawer, tap the item, the drawer closes. */
+    public static void choose(MainActivity activity, int itemId) {
+        choose(activity, itemId, () -> {
+        });
+    }
+
+    /** The same; whileClosing runs right after the tap, before the drawer has closed. */
+    public static void choose(MainActivity activity, int itemId, Runnable whileClosing) {
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
+        activity.openDrawer();
+        settleDrawer(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        whileClosing.run();
+        settleDrawer(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Plays the drawer's animation out: 60 frames of 16 ms, each drawn (computeScroll). */
+    public static void settleDrawer(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Android's side of Up, left out by Robolectric: records the up intent NavUtils hands over. */
+    @Implements(NavUtils.class)
+    public static class UpShadow {
+        public static Intent up;
+
+        @Implementation
+        public static void navigateUpTo(Activity source, Intent upIntent) {
+            up = upIntent;
+        }
     }
 }

@@ -8,8 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.NavUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -28,16 +26,14 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import na.com.green.teamnamibia.AppDriver.UpShadow;
 import na.com.green.teamnamibia.background.DBOperations;
 import na.com.green.teamnamibia.database.TeamNamibiaContract.MemberSectors;
 import na.com.green.teamnamibia.database.TeamNamibiaContract.Members;
@@ -59,22 +55,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DirectoryTest.UpShadow.class)
+@Config(shadows = UpShadow.class)
 public class DirectoryTest {
 
     static final String ACACIA_MAP = "Map (stand-in)\nCamera: -22.56000, 17.08300  zoom 17\n"
             + "Marker: Acacia Fresh Produce at -22.56000, 17.08300";
-
-    /** Android's side of Up, left out by Robolectric. */
-    @Implements(NavUtils.class)
-    public static class UpShadow {
-        static Intent up;
-
-        @Implementation
-        public static void navigateUpTo(Activity activity, Intent upIntent) {
-            up = upIntent;
-        }
-    }
 
     static MainActivity launched() {
         AppDriver.install(null);
@@ -89,14 +74,8 @@ public class DirectoryTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static RecyclerView directory(MainActivity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
-        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 7, 5000));
-        return list;
-    }
-
     static View card(MainActivity activity, int position) {
-        RecyclerView list = directory(activity);
+        RecyclerView list = AppDriver.directory(activity);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -116,13 +95,6 @@ public class DirectoryTest {
                     && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
                 child.performClick();
             }
-        }
-    }
-
-    static void settle(DrawerLayout drawer) {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
         }
     }
 
@@ -166,15 +138,15 @@ public class DirectoryTest {
         MainActivity activity = launched();
         assertEquals(Arrays.asList("Acacia Fresh Produce", "Desert Trails Tours", "Dune Stone Bricks",
                 "Highland Cattle Ranch", "Kalahari Leather Works", "Lagoon View Guesthouse",
-                "Oshana Print Shop"), new ArrayList<>(scrollThrough(directory(activity)).keySet()));
+                "Oshana Print Shop"), new ArrayList<>(scrollThrough(AppDriver.directory(activity)).keySet()));
         assertTrue(AppDriver.visibleTexts(activity).contains("7 Members Listed"));
 
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
         drawer.closeDrawers();
-        settle(drawer);
+        AppDriver.settleDrawer(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         clickNavigation((Toolbar) activity.findViewById(R.id.categoryToolbar));
-        settle(drawer);
+        AppDriver.settleDrawer(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         activity.findViewById(R.id.search_fab).performClick();
@@ -191,7 +163,7 @@ public class DirectoryTest {
                 map.getComponent().getShortClassName() + " " + map.getAction());
         assertDialAndMail(activity, R.id.call_action, R.id.email_action);
         // Highland Cattle Ranch and Oshana Print Shop have no coordinates.
-        assertEquals("[1, 1, 1, 0, 1, 1, 0]", scrollThrough(directory(activity)).values().toString());
+        assertEquals("[1, 1, 1, 0, 1, 1, 0]", scrollThrough(AppDriver.directory(activity)).values().toString());
     }
 
     /** J4 */
@@ -241,9 +213,7 @@ public class DirectoryTest {
         detail.findViewById(R.id.map_button).performClick();
         assertEquals(".ui.DirectoryDetailActivity", showMap(next(detail), "Find Us Here", ACACIA_MAP));
 
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_aboutus, 0);
-        settle((DrawerLayout) activity.findViewById(R.id.drawerLayout));
+        AppDriver.choose(activity, R.id.nav_aboutus);
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.map_button).performClick();

@@ -2,7 +2,6 @@ package na.com.green.teamnamibia;
 
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import na.com.green.teamnamibia.ui.MainActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +19,7 @@ public class FirstRunTest {
     public void firstRunLoadsBundledDataIntoTheDirectory() {
         AppDriver.install(null);
         MainActivity activity = AppDriver.launch().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
-        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 7, 5000));
+        AppDriver.directory(activity);
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(AppDriver.visibleTexts(activity).contains("7 Members Listed"));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Parcel;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,12 +51,7 @@ public class MembershipTest {
     public void membershipListShowsCategoriesAndOpensDetail() {
         AppDriver.install(null);
         MainActivity main = AppDriver.launch().get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_membership, 0);
-        View drawer = main.findViewById(R.id.drawerLayout);
-        for (int i = 0; i < 100; i++) { // animation frames: drawing calls computeScroll
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
+        AppDriver.choose(main, R.id.nav_membership);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_pane)
                 instanceof MembershipInfoListFragment);
         ListView list = (ListView) main.findViewById(R.id.list);

@@ -6,8 +6,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.app.NavUtils;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +27,7 @@ import na.com.green.teamnamibia.database.TeamNamibiaContract.MemberSectors;
 import na.com.green.teamnamibia.database.TeamNamibiaContract.Members;
 import na.com.green.teamnamibia.database.TeamNamibiaContract.SubSectors;
 import na.com.green.teamnamibia.ui.DirectoryDetailActivity;
+import na.com.green.teamnamibia.AppDriver.UpShadow;
 import na.com.green.teamnamibia.ui.MainActivity;
 import na.com.green.teamnamibia.ui.SearchActivity;
 
@@ -39,19 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SearchTest.UpShadow.class)
+@Config(shadows = UpShadow.class)
 public class SearchTest {
-
-    /** Records the up intent NavUtils hands to the system, which Robolectric would drop. */
-    @Implements(NavUtils.class)
-    public static class UpShadow {
-        static Intent up;
-
-        @Implementation
-        public static void navigateUpTo(Activity source, Intent upIntent) {
-            up = upIntent;
-        }
-    }
 
     /** J7: the menu opens each page on the back stack; cancel and the arrow go up to MainActivity. */
     @Test
@@ -188,8 +174,7 @@ public class SearchTest {
     private static SearchActivity openSearch() {
         AppDriver.install(null);
         MainActivity main = AppDriver.launch().get();
-        RecyclerView list = main.findViewById(android.R.id.list);
-        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 7, 5000));
+        AppDriver.directory(main);
         main.findViewById(R.id.search_fab).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());

@@ -2,7 +2,6 @@ package na.com.green.teamnamibia;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,12 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import na.com.green.teamnamibia.ui.MainActivity;
 import standin.StandInServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, not a test (the default test run leaves it out): a fresh install started from the
@@ -41,10 +37,7 @@ public class StartApp {
             RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
             AppDriver.idleUntil(() -> list.getAdapter().getItemCount() > 0, 10000);
             DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
-            for (int i = 0; i < 60; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                drawer.computeScroll();
-            }
+            AppDriver.settleDrawer(drawer);
             for (String text : AppDriver.visibleTexts(activity)) {
                 System.out.println(text);
             }

@@ -54,8 +54,7 @@ public class SyncTest {
         AppDriver.install(server);
         prefs("pref_sync_frequency_key", "3600");
         MainActivity activity = AppDriver.launch().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
-        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 7, 5000));
+        RecyclerView list = AppDriver.directory(activity);
 
         Account account = new Account(SyncUtils.ACCOUNT, SyncUtils.ACCOUNT_TYPE);
         assertEquals(account, AccountManager.get(AppDriver.app()).getAccountsByType(SyncUtils.ACCOUNT_TYPE)[0]);

@@ -2,11 +2,8 @@ package na.com.green.teamnamibia;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -76,7 +73,7 @@ public class TabletTest {
     @Config(qualifiers = "sw600dp-land")
     public void membershipShowsPlaceholderThenCategoryInDetailPane() {
         MainActivity activity = launchDirectory();
-        pick(activity, R.id.nav_membership);
+        AppDriver.choose(activity, R.id.nav_membership);
         assertTrue(detail(activity) instanceof SelectCategoryFragment);
         ListView categories = (ListView) activity.findViewById(R.id.list);
         categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
@@ -117,13 +114,13 @@ public class TabletTest {
     public void landscapeDetailPanePerScreen() {
         MainActivity activity = launchDirectory();
         assertTrue(paneShown(activity));
-        pick(activity, R.id.nav_membership);
+        AppDriver.choose(activity, R.id.nav_membership);
         assertTrue(paneShown(activity));
-        pick(activity, R.id.nav_teamtv);
+        AppDriver.choose(activity, R.id.nav_teamtv);
         assertFalse(paneShown(activity));
-        pick(activity, R.id.nav_directory);
+        AppDriver.choose(activity, R.id.nav_directory);
         assertTrue(paneShown(activity));
-        pick(activity, R.id.nav_aboutus);
+        AppDriver.choose(activity, R.id.nav_aboutus);
         assertFalse(paneShown(activity));
     }
 
@@ -138,18 +135,17 @@ public class TabletTest {
         assertEquals(DirectoryDetailActivity.class.getName(), detail.getComponent().getClassName());
         DirectoryDetailActivity shown = Robolectric.buildActivity(DirectoryDetailActivity.class, detail).setup().get();
         assertTrue(AppDriver.visibleTexts(shown).contains(name));
-        pick(activity, R.id.nav_membership);
+        AppDriver.choose(activity, R.id.nav_membership);
         assertTrue(paneShown(activity));
-        pick(activity, R.id.nav_aboutus);
+        AppDriver.choose(activity, R.id.nav_aboutus);
         assertFalse(paneShown(activity));
-        pick(activity, R.id.nav_directory);
+        AppDriver.choose(activity, R.id.nav_directory);
         assertFalse(paneShown(activity));
     }
 
     private static MainActivity launchDirectory() {
         MainActivity activity = AppDriver.launch().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(android.R.id.list);
-        assertTrue(AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 7, 5000));
+        AppDriver.directory(activity);
         return activity;
     }
 
@@ -162,15 +158,6 @@ public class TabletTest {
         card.findViewById(R.id.member_info).performClick();
         idle();
         return name;
-    }
-
-    /** Picks a drawer item the way a user does: open the drawer, tap, the drawer closes. */
-    private static void pick(MainActivity activity, int itemId) {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        drawer.closeDrawer(GravityCompat.START, false);
-        idle();
     }
 
     private static boolean paneShown(MainActivity activity) {

@@ -7,11 +7,8 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -183,20 +179,8 @@ public class VideoChannelTest {
 
     /** Opens the drawer, picks the item and lets the drawer close, as a user's tap does. */
     private void pick(int itemId, BooleanSupplier shown) {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
-        activity.openDrawer();
-        assertTrue(pump(drawer, () -> drawer.isDrawerOpen(GravityCompat.START)));
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(itemId, 0);
-        assertTrue(pump(drawer, shown));
-    }
-
-    private static boolean pump(DrawerLayout drawer, BooleanSupplier until) {
-        return AppDriver.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-            return until.getAsBoolean();
-        }, WAIT);
+        AppDriver.choose(activity, itemId);
+        assertTrue(AppDriver.idleUntil(shown, WAIT));
     }
 
     private TnTvFragment tv() {
