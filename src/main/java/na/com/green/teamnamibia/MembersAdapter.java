@@ -155,7 +155,7 @@ public class MembersAdapter extends CursorAdapter {
 
     private void setUpMap(final Context context, final MembersViewHolder holder, final Member member) {
         // The location button is only shown and wired when the member has a location. Otherwise
-        // its visibility and click listener are not touched here.
+        // it is hidden, so a reused card shows no other member's button.
         if (member.hasLocation()) {
             Log.w(TAG, "location available");
 
@@ -176,6 +176,7 @@ public class MembersAdapter extends CursorAdapter {
         } else {
 
             Log.w(TAG, "no location available");
+            holder.locBtn.setVisibility(View.GONE);
 
         }
 

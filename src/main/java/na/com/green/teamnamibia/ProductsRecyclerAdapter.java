@@ -45,9 +45,12 @@ public class ProductsRecyclerAdapter extends CursorRecyclerAdapter<ProductsRecyc
 
             viewHolder.prodSku.setText(product.getSku());
 
-            // Hides the category line when the product has no category text.
+            // Hides the category line when the product has no category text, and shows it again
+            // on a reused row when it has.
             if (TextUtils.isEmpty(viewHolder.prodCat.getText().toString())) {
                 viewHolder.prodCat.setVisibility(View.GONE);
+            } else {
+                viewHolder.prodCat.setVisibility(View.VISIBLE);
             }
 
             String img_url = null;

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,15 @@ public class AboutSettingsDrawerTest {
             assertTrue(nav.getMenu().findItem(itemId).isChecked());
             assertSame(before, screen(activity));
         });
+    }
+
+    /** Opens the drawer with the toolbar icon and closes it with no pick. */
+    private static void openAndClose(MainActivity activity) {
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
+        activity.openDrawer();
+        AppDriver.settleDrawer(drawer);
+        drawer.closeDrawers();
+        AppDriver.settleDrawer(drawer);
     }
 
     private static Fragment screen(MainActivity activity) {
@@ -149,7 +159,7 @@ public class AboutSettingsDrawerTest {
         assertEquals("86400", prefs().getString("pref_sync_frequency_key", null));
     }
 
-    /** J20: each drawer item shows its screen after the drawer closes; Settings keeps it; rotation restores it. */
+    /** J20: each drawer item shows its screen once the drawer closes, only on a new pick; rotation restores it. */
     @Test
     public void drawerItemsShowTheirScreenAndRotationRestoresIt() throws Exception {
         StandInServer server = StandInServer.start(0);
@@ -163,10 +173,15 @@ public class AboutSettingsDrawerTest {
                 choose(main.get(), items[i]);
                 assertEquals(screens[i], screen(main.get()).getClass());
             }
+            Fragment tv = screen(main.get());
+            openAndClose(main.get());
+            assertSame(tv, screen(main.get()));
             choose(main.get(), R.id.nav_settings);
             assertEquals(SettingsActivity.class.getName(),
                     shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
             assertTrue(screen(main.get()) instanceof TnTvFragment);
+            openAndClose(main.get());
+            assertNull(shadowOf(main.get()).getNextStartedActivity());
             main.recreate();
             assertTrue(screen(main.get()) instanceof TnTvFragment);
             assertNull(shadowOf(main.get()).getNextStartedActivity());

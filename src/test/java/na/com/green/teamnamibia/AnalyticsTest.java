@@ -22,6 +22,8 @@ public class AnalyticsTest {
         AppDriver.choose(activity, R.id.nav_aboutus);
         assertTrue(AppDriver.idleUntil(() -> hits("About Us") == 1, 10000));
         assertEquals(1, hits("Directory List"));
+        SearchTest.next(SearchTest.openSearch(), R.id.radio_sector);
+        assertTrue(AppDriver.idleUntil(() -> hits("Search By Sector") == 1, 10000));
     }
 
     /** Screen views the tracker would have sent (GoogleAnalytics dry run logs them under GAv4). */

@@ -14,6 +14,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -24,7 +25,9 @@ import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import na.com.green.teamnamibia.ui.MainActivity;
@@ -172,6 +175,25 @@ public final class AppDriver {
             drawer.computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Scrolls a list down as a finger would: each row's text at nameId, and 1 where shownId shows. */
+    public static Map<String, Integer> scrollThrough(ViewGroup list, int nameId, int shownId) {
+        Map<String, Integer> seen = new LinkedHashMap<>();
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                seen.putIfAbsent(((TextView) row.findViewById(nameId)).getText().toString(),
+                        row.findViewById(shownId).isShown() ? 1 : 0);
+            }
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(100);
+            } else {
+                list.scrollBy(0, 100);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return seen;
     }
 
     /** Android's side of Up, left out by Robolectric: records the up intent NavUtils hands over. */

@@ -98,19 +98,9 @@ public class DirectoryTest {
         }
     }
 
-    /** Scrolls down as a finger would: name and map button (1 shown) of each card. */
-    static Map<String, Integer> scrollThrough(RecyclerView list) {
-        Map<String, Integer> seen = new LinkedHashMap<>();
-        for (int step = 0; step < 30; step++) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View card = list.getChildAt(i);
-                seen.putIfAbsent(((TextView) card.findViewById(R.id.member_name)).getText().toString(),
-                        card.findViewById(R.id.location_action).isShown() ? 1 : 0);
-            }
-            list.scrollBy(0, 100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return seen;
+    /** Scrolls the directory down: name and map button (1 shown) of each card. */
+    static Map<String, Integer> mapButtons(MainActivity activity) {
+        return AppDriver.scrollThrough(AppDriver.directory(activity), R.id.member_name, R.id.location_action);
     }
 
     static void assertDialAndMail(Activity activity, int phone, int email) {
@@ -138,7 +128,7 @@ public class DirectoryTest {
         MainActivity activity = launched();
         assertEquals(Arrays.asList("Acacia Fresh Produce", "Desert Trails Tours", "Dune Stone Bricks",
                 "Highland Cattle Ranch", "Kalahari Leather Works", "Lagoon View Guesthouse",
-                "Oshana Print Shop"), new ArrayList<>(scrollThrough(AppDriver.directory(activity)).keySet()));
+                "Oshana Print Shop"), new ArrayList<>(mapButtons(activity).keySet()));
         assertTrue(AppDriver.visibleTexts(activity).contains("7 Members Listed"));
 
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
@@ -163,7 +153,7 @@ public class DirectoryTest {
                 map.getComponent().getShortClassName() + " " + map.getAction());
         assertDialAndMail(activity, R.id.call_action, R.id.email_action);
         // Highland Cattle Ranch and Oshana Print Shop have no coordinates.
-        assertEquals("[1, 1, 1, 0, 1, 1, 0]", scrollThrough(AppDriver.directory(activity)).values().toString());
+        assertEquals("[1, 1, 1, 0, 1, 1, 0]", mapButtons(activity).values().toString());
     }
 
     /** J4 */
@@ -176,6 +166,9 @@ public class DirectoryTest {
                 "Grows and packs fresh vegetables for shops in the central region.", "Products",
                 "View products"), AppDriver.visibleTexts(detail));
         assertDialAndMail(detail, R.id.phone_txt, R.id.email_txt);
+        UpShadow.up = null;
+        clickNavigation((Toolbar) detail.findViewById(R.id.toolbar));
+        assertEquals(MainActivity.class.getName(), UpShadow.up.getComponent().getClassName());
 
         // Highland Cattle Ranch has neither coordinates nor products.
         DirectoryDetailActivity other = detail(activity, 3, false);
@@ -189,12 +182,31 @@ public class DirectoryTest {
     public void productsButtonListsProducts() {
         DirectoryDetailActivity detail = detail(launched(), 0, true);
         detail.findViewById(R.id.prod_button).performClick();
-        ProductActivity products = open(ProductActivity.class, next(detail));
+        Intent intent = next(detail);
+        ProductActivity products = open(ProductActivity.class, intent);
         RecyclerView list = (RecyclerView) products.findViewById(R.id.products_recycler);
         assertTrue(AppDriver.idleUntil(() -> list.getChildCount() == 2, 5000));
         assertEquals(Arrays.asList("Products", "Tomato Relish", "Sauces", "AFP-001", "Dried Herbs",
                 "Spices", "AFP-002"), AppDriver.visibleTexts(products));
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.product_image)).getDrawable());
+
+        // Twelve more, every third without a category: a reused row shows each product's own.
+        Member member = Parcels.unwrap(intent.getParcelableExtra(ProductActivity.INFO_PARCEL));
+        Map<String, Integer> expected = new LinkedHashMap<>();
+        expected.put("Tomato Relish", 1);
+        expected.put("Dried Herbs", 1);
+        for (int i = 0; i < 12; i++) {
+            String category = i % 3 == 0 ? null : "Category " + i;
+            ContentValues values = new ContentValues();
+            values.put(Products.NAME, "Product " + i);
+            values.put(Products.CAT, category);
+            values.put(Products.MEMBER_ID, member.getId());
+            AppDriver.app().getContentResolver().insert(Products.CONTENT_URI, values);
+            expected.put("Product " + i, category == null ? 0 : 1);
+        }
+        RecyclerView more = (RecyclerView) open(ProductActivity.class, intent).findViewById(R.id.products_recycler);
+        assertTrue(AppDriver.idleUntil(() -> more.getChildCount() > 2, 5000));
+        assertEquals(expected, AppDriver.scrollThrough(more, R.id.prod_title, R.id.product_category));
     }
 
     /** J6 */

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 public class MembershipTest {
 
-    /** J12: drawer Membership lists genData's tiles, dividers and colours; a tap opens the detail. */
+    /** J12: Membership lists genData's tiles, dividers and colours; a tile opens its detail, a divider nothing. */
     @Test
     public void membershipListShowsCategoriesAndOpensDetail() {
         AppDriver.install(null);
@@ -70,6 +70,8 @@ public class MembershipTest {
             assertEquals(main.getResources().getColor(i < 4 ? colours[i] : android.R.color.black),
                     ((ColorDrawable) row.findViewById(R.id.indicator_strip).getBackground()).getColor());
         }
+        list.performItemClick(list.getChildAt(4), 4, list.getItemIdAtPosition(4));
+        assertNull(shadowOf(main).getNextStartedActivity());
         list.performItemClick(list.getChildAt(5), 5, list.getItemIdAtPosition(5));
         MembershipInfoDetail detail = Robolectric.buildActivity(MembershipInfoDetail.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

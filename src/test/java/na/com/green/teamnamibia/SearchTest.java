@@ -32,6 +32,7 @@ import na.com.green.teamnamibia.ui.MainActivity;
 import na.com.green.teamnamibia.ui.SearchActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +68,16 @@ public class SearchTest {
         next(search, R.id.radio_name);
         assertEquals(Arrays.asList("Search Results", "Dune Stone Bricks"), search(search, "sTONE"));
         arrow(search);
+        // Highland Cattle Ranch has no coordinates: a reused card shows no other member's map button.
+        search(search, "e");
+        assertEquals("{Acacia Fresh Produce=1, Desert Trails Tours=1, Dune Stone Bricks=1, "
+                + "Highland Cattle Ranch=0, Kalahari Leather Works=1, Lagoon View Guesthouse=1}",
+                AppDriver.scrollThrough(search.findViewById(android.R.id.list), R.id.member_name,
+                        R.id.location_action).toString());
+        arrow(search);
         assertEquals(Arrays.asList("Search Results", "Sorry there is no member with the name Zebra"),
                 search(search, "Zebra"));
+        assertFalse(shown(search, R.id.loading));
     }
 
     /** J9: a town lists its members, or says no member is in it. */
@@ -171,7 +180,7 @@ public class SearchTest {
     }
 
     /** Launches the app, waits for the directory and opens what its search button starts. */
-    private static SearchActivity openSearch() {
+    static SearchActivity openSearch() {
         AppDriver.install(null);
         MainActivity main = AppDriver.launch().get();
         AppDriver.directory(main);
@@ -190,7 +199,7 @@ public class SearchTest {
         }
     }
 
-    private static void next(SearchActivity search, int radio) {
+    static void next(SearchActivity search, int radio) {
         click(search, radio);
         click(search, R.id.next_btn);
     }

@@ -28,7 +28,6 @@ import na.com.green.teamnamibia.ui.MembershipInfoDetailFragment;
 import na.com.green.teamnamibia.ui.MembershipInfoListFragment;
 import na.com.green.teamnamibia.ui.SearchActivity;
 import na.com.green.teamnamibia.ui.SearchResultsFragment;
-import na.com.green.teamnamibia.ui.SelectCategoryFragment;
 import na.com.green.teamnamibia.ui.SelectMemberFragment;
 import na.com.green.teamnamibia.ui.SelectSearchOptionFragment;
 import standin.StandInServer;
@@ -47,8 +46,8 @@ public class TabletTest {
 
     @Before
     public void setUp() throws Exception {
-        // A new process: no membership category picked yet (the list keeps it in a static).
-        ReflectionHelpers.setStaticField(MembershipInfoListFragment.class, "selectedPosition", -1);
+        // A new process: the list's static selection starts at row 0.
+        ReflectionHelpers.setStaticField(MembershipInfoListFragment.class, "selectedPosition", 0);
         server = StandInServer.start(0);
         AppDriver.install(server);
     }
@@ -71,17 +70,20 @@ public class TabletTest {
 
     @Test
     @Config(qualifiers = "sw600dp-land")
-    public void membershipShowsPlaceholderThenCategoryInDetailPane() {
+    public void membershipShowsFirstCategoryThenTappedOneInDetailPane() {
         MainActivity activity = launchDirectory();
         AppDriver.choose(activity, R.id.nav_membership);
-        assertTrue(detail(activity) instanceof SelectCategoryFragment);
+        String[] criteria = activity.getResources().getStringArray(R.array.qualification_criteria);
+        assertTrue(AppDriver.visibleTexts(detail(activity).getView()).contains(criteria[11]));
         ListView categories = (ListView) activity.findViewById(R.id.list);
-        categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
-        idle();
+        for (int row : new int[]{1, 4}) {
+            categories.performItemClick(categories.getAdapter().getView(row, null, categories), row, row);
+            idle();
+        }
         assertTrue(detail(activity) instanceof MembershipInfoDetailFragment);
         List<String> texts = AppDriver.visibleTexts(detail(activity).getView());
         assertTrue(texts.contains("Criteria"));
-        assertTrue(texts.contains(activity.getResources().getStringArray(R.array.qualification_criteria)[0]));
+        assertTrue(texts.contains(criteria[0]));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

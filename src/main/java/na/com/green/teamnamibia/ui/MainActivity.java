@@ -375,10 +375,10 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        // mSelectedItemId is never cleared, so closing the drawer without a new pick navigates to
-        // the last chosen item again.
+        // mSelectedItemId is cleared once used, so only a new pick navigates.
         if (mSelectedItemId != invalidPosition && mSelectedItemId != 0){
             navigateToPosition(mSelectedItemId);
+            mSelectedItemId = invalidPosition;
         }
     }
 

@@ -48,9 +48,9 @@ public class MembershipInfoListFragment extends Fragment implements AdapterView.
     private static final String TAG = MembershipInfoListFragment.class.getSimpleName();
     /**
      * Static, so every instance shares one value, and it outlives any single fragment. It starts
-     * at -1 (no selection), so the detail pane keeps its placeholder until a row is clicked.
+     * at 0, not -1, so the first onStart in dual-pane mode replays a click on row 0.
      */
-    private static int selectedPosition = -1;
+    private static int selectedPosition;
     /**
      * This list backs both the adapter and displayDetailsView, so a click position picks the same
      * item that the row shows.
@@ -160,7 +160,8 @@ public class MembershipInfoListFragment extends Fragment implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (null != mListener) {
+        // A divider row opens no detail.
+        if (null != mListener && mAdapter.getItemViewType(position) != MembershipInfo.TYPE_NEW_SECTION) {
             // Notify the active callbacks interface (the activity, if the
             // fragment is attached to one) that an item has been selected.
             selectedPosition = position;

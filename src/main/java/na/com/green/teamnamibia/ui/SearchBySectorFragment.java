@@ -55,7 +55,7 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Search By Name");
+        AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Search By Sector");
         getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
         super.onCreate(savedInstanceState);
     }
