@@ -226,13 +226,12 @@ public class SearchResultsFragment extends Fragment implements AdapterView.OnIte
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // The loader owns the cursors and closes old ones, so the adapter only swaps references.
         mAdapter.swapCursor(data);
-        // With rows, the loading view is hidden and the list shown. With zero rows, the loading
-        // view is hidden and the no-results block and message are shown.
+        // The loading view is hidden either way. With rows, the list is shown; with zero rows,
+        // the no-results block and message are shown.
+        loading.setVisibility(View.GONE);
         if (data.getCount()>0) {
-            loading.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
         }else{
-            loading.setVisibility(View.GONE);
             noResults.setVisibility(View.VISIBLE);
             errorTxt.setText(mResultMessage);
         }
