@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -129,6 +130,7 @@ public class MembershipTest {
         assertEquals(Arrays.asList(null, null, "A valid email address is required", null), errors(apply));
         assertNull(shadowOf(apply).getNextStartedActivity());
         fields[2].setText("jo@example.com");
+        ((Spinner) apply.findViewById(R.id.spinner)).setSelection(1);
         click(apply, R.id.apply_now_btn);
         Intent chooser = shadowOf(apply).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -138,7 +140,7 @@ public class MembershipTest {
                         send.getStringArrayExtra(Intent.EXTRA_CC)[0]));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.matches("(?s).*name is Jo .*name is Acme.*EMAIL: jo@example.com .*"
-                + "PHONE NUMBER: 061 123\\..*Regards,\nJo"));
+                + "PHONE NUMBER: 061 123\\.\n.*CITY: Swakopmund\\..*Regards,\nJo"));
         for (EditText field : fields) {
             assertEquals("", field.getText().toString());
         }

@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import na.com.green.teamnamibia.database.TeamNamibiaContract.MemberSectors;
@@ -33,6 +35,7 @@ import na.com.green.teamnamibia.ui.SearchActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,9 +71,13 @@ public class SearchTest {
         next(search, R.id.radio_name);
         assertEquals(Arrays.asList("Search Results", "Dune Stone Bricks"), search(search, "sTONE"));
         arrow(search);
-        // Highland Cattle Ranch has no coordinates: a reused card shows no other member's map button.
+        // Highland Cattle Ranch has no coordinates, nor has a row stored without them: a reused card
+        // shows no other member's map button.
+        ContentValues row = new ContentValues();
+        row.put(Members.NAME, "Eenhana Crafts");
+        AppDriver.app().getContentResolver().insert(Members.CONTENT_URI, row);
         search(search, "e");
-        assertEquals("{Acacia Fresh Produce=1, Desert Trails Tours=1, Dune Stone Bricks=1, "
+        assertEquals("{Acacia Fresh Produce=1, Desert Trails Tours=1, Dune Stone Bricks=1, Eenhana Crafts=0, "
                 + "Highland Cattle Ranch=0, Kalahari Leather Works=1, Lagoon View Guesthouse=1}",
                 AppDriver.scrollThrough(search.findViewById(android.R.id.list), R.id.member_name,
                         R.id.location_action).toString());
@@ -78,6 +85,12 @@ public class SearchTest {
         assertEquals(Arrays.asList("Search Results", "Sorry there is no member with the name Zebra"),
                 search(search, "Zebra"));
         assertFalse(shown(search, R.id.loading));
+        // A rotation keeps the results and the back stack.
+        SearchActivity rotated = controller.recreate().get();
+        AppDriver.idleUntil(() -> true, 0);
+        assertEquals(Arrays.asList("Search Results", "Sorry there is no member with the name Zebra"),
+                AppDriver.visibleTexts(rotated));
+        assertEquals(2, rotated.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     /** J9: a town lists its members, or says no member is in it. */
@@ -106,6 +119,12 @@ public class SearchTest {
         arrow(search);
         pick(pickSector(search, "Services", services), "Transport");
         assertEquals(Arrays.asList("Search Results", "Desert Trails Tours"), search(search, null));
+        arrow(search);
+        pick(pickSector(search, "Services", services), "Transport");
+        // A sector without sub-sectors leaves none of the earlier sector's picked.
+        pickSector(search, "All", Collections.emptyList());
+        assertEquals(Arrays.asList("Search Results",
+                "Sorry there are no registered members within this sector"), search(search, null));
     }
 
     /** J11: tapping a result opens DirectoryDetailActivity with that member. */
@@ -155,6 +174,8 @@ public class SearchTest {
         link.put(MemberSectors.MEMBER_ID, Long.parseLong(joanne.getLastPathSegment()));
         link.put(MemberSectors.SECTORS_ID, 42);
         resolver.insert(MemberSectors.CONTENT_URI, link);
+        link.put(MemberSectors.SECTORS_ID, 43);
+        assertNull(resolver.insert(MemberSectors.CONTENT_URI, link));
 
         assertEquals(1, count(resolver, Members.buildMembersWithNameUri("ANN")));
         assertEquals(0, count(resolver, Members.buildMembersWithNameUri("Jo Crafts")));
@@ -179,6 +200,8 @@ public class SearchTest {
         }
     }
 
+    private static ActivityController<SearchActivity> controller;
+
     /** Launches the app, waits for the directory and opens what its search button starts. */
     static SearchActivity openSearch() {
         AppDriver.install(null);
@@ -187,7 +210,8 @@ public class SearchTest {
         main.findViewById(R.id.search_fab).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** Idles even when the click throws: ButterKnife's debounced clicks stay off until it does. */
@@ -205,7 +229,7 @@ public class SearchTest {
     }
 
     /** Taps the navigation arrow of the toolbar on screen. */
-    private static void arrow(SearchActivity search) {
+    static void arrow(SearchActivity search) {
         ViewGroup toolbar = search.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {

@@ -21,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import na.com.green.teamnamibia.database.TeamNamibiaContract;
+import na.com.green.teamnamibia.model.Member;
 import na.com.green.teamnamibia.sync.SyncAdapter;
 import na.com.green.teamnamibia.sync.SyncService;
 import na.com.green.teamnamibia.sync.SyncUtils;
@@ -70,6 +73,22 @@ public class SyncTest {
             assertTrue(m.moveToFirst());
             assertEquals(3, count(TeamNamibiaContract.Products.buildMembersProducts(m.getLong(0))));
         }
+        try (Cursor sectors = query(TeamNamibiaContract.Sectors.CONTENT_URI, null)) {
+            assertTrue(sectors.moveToFirst());
+            assertEquals("All", sectors.getString(sectors.getColumnIndex("name")));
+        }
+    }
+
+    /** A member's JSON: extra sub-sector fields, non-list sector values and null product fields are skipped. */
+    @Test
+    public void memberJsonSkipsUnknownAndNullValues() {
+        Member m = new Gson().fromJson("{\"BUSINESS_NAME\":\"Etosha Gateway Safaris\","
+                + "\"SECTORS\":{\"TOURISM\":[{\"ID\":\"7\",\"CODE\":\"T7\",\"NAME\":\"Tours\"}],\"NOTE\":\"n\"},"
+                + "\"PRODUCTS\":[{\"PRODUCT_NAME\":\"Day Trip\",\"PRODUCT_IMAGE\":null,\"SKU\":null}]}", Member.class);
+        assertEquals("Etosha Gateway Safaris", m.getName());
+        assertEquals("Tours", m.getSectorList().get(0).getName());
+        assertEquals(7, m.getSectorList().get(0).getApiId());
+        assertEquals("Day Trip", m.getProducts().get(0).getName());
     }
 
     /** The sync runs only when connected, on the stored network type or with ALL. */

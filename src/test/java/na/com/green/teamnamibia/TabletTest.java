@@ -95,9 +95,10 @@ public class TabletTest {
         Intent searchIntent = shadowOf(main).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
         assertTrue(detail(search) instanceof SelectSearchOptionFragment);
-        search.findViewById(R.id.radio_name).performClick();
-        search.findViewById(R.id.next_btn).performClick();
-        idle();
+        SearchTest.next(search, R.id.radio_name);
+        SearchTest.arrow(search);
+        assertTrue(AppDriver.visibleTexts(search).contains("Search members by"));
+        SearchTest.next(search, R.id.radio_name);
         ((EditText) search.findViewById(R.id.search_name_txt)).setText("Kalahari");
         search.findViewById(R.id.search_btn).performClick();
         idle();

@@ -86,6 +86,11 @@ public class VideoChannelTest {
         openTv();
         RecyclerView list = showTab("Interviews");
         assertTrue(AppDriver.idleUntil(() -> list.getChildCount() == 3, WAIT));
+        // A tap while the list is rebuilt after a data change opens nothing.
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(1).performClick();
         VideoDetailView detail = Robolectric.buildActivity(VideoDetailView.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -99,7 +104,7 @@ public class VideoChannelTest {
         assertEquals("standin-i02", player.getCuedVideoId());
     }
 
-    /** Offline: no-connection view; its try button reloads, showing the dialog until Cancel. */
+    /** Offline: no-connection view and dialog at once; its try button reloads, showing the dialog until Cancel. */
     @Test
     public void offlinePageRetriesAndDialogUntilCancelled() throws Exception {
         server.stop();
@@ -113,11 +118,12 @@ public class VideoChannelTest {
         View noCon = page.findViewById(R.id.no_connection), loading = page.findViewById(R.id.loading);
         assertTrue(noCon.isShown());
         assertFalse(loading.isShown() || list.isShown());
-        assertNull(ShadowDialog.getLatestDialog());
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
         View tryBtn = page.findViewById(R.id.try_btn);
         click(tryBtn);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertTrue(dialog != first && dialog.isShowing());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(again != dialog && again.isShowing());

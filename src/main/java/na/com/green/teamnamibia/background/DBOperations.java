@@ -68,8 +68,7 @@ public class DBOperations extends IntentService {
         JSONResourceReader sectorsJsonReader = new JSONResourceReader(context.getResources(),R.raw.sectors_updated);
         Sector[] sectors = sectorsJsonReader.constructUsingGson(Sector[].class);
         ArrayList<Sector> sectorlist = new ArrayList<Sector>(Arrays.asList(sectors));
-        // This "All" sector is added only to the bundled list. A sync replaces every sector with
-        // the API's list and does not add it.
+        // The bundled list gets the "All" sector here; a sync adds it to the API's list too.
         sectorlist.add(new Sector("All", "Search within all sectors"));
         Intent intent = new Intent(context, DBOperations.class);
         intent.setAction(ACTION_INITIAL_LOAD);
@@ -327,6 +326,7 @@ public class DBOperations extends IntentService {
             ContentResolver contentResolver = getContentResolver();
             //Delete all rows in Tables
             clearDatabase(contentResolver);
+            sectors.add(new Sector("All", "Search within all sectors"));
             //insert sector data to database
             loadSectors(sectors, contentResolver);
             //insert member relation info to database

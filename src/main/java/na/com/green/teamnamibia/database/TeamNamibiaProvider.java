@@ -97,6 +97,7 @@ public class TeamNamibiaProvider extends ContentProvider {
             default:
                 throw new UnsupportedOperationException("Invalid URI");
         }
+        notifyContentObserver(uri, deletedRows);
         return deletedRows;
     }
 
@@ -125,7 +126,11 @@ public class TeamNamibiaProvider extends ContentProvider {
 
                 // Resolve the sub sector's local id from its api id
                 Cursor c = db.query("sub_sectors", new String[]{"_id"}, "api_id=?", new String[]{values.get("sector_id").toString()}, null, null, null);
-                c.moveToNext();
+                // A sub sector that is not stored gets no link row.
+                if (!c.moveToNext()) {
+                    c.close();
+                    return null;
+                }
                 int sectorId = c.getInt(0);
                 c.close();
 
@@ -341,7 +346,7 @@ public class TeamNamibiaProvider extends ContentProvider {
                     for (int i = 0; i < values.length; i++) {
                         id = db.insert("members", null, values[i]);
                         Log.i(TAG, String.format("inserted %d",id));
-                        noOfInsertedRecords++;
+                        if (id != -1) noOfInsertedRecords++;
                     }
                     db.setTransactionSuccessful();
                 } finally {
@@ -357,7 +362,7 @@ public class TeamNamibiaProvider extends ContentProvider {
                 try {
                     for (int i = 0; i < values.length; i++) {
                         id = db.insert("sub_sectors", null, values[i]);
-                        noOfInsertedRecords++;
+                        if (id != -1) noOfInsertedRecords++;
                     }
                     db.setTransactionSuccessful();
                 } finally {
@@ -369,7 +374,7 @@ public class TeamNamibiaProvider extends ContentProvider {
                 try {
                     for (int i = 0; i < values.length; i++) {
                         id = db.insert("sectors", null, values[i]);
-                        noOfInsertedRecords++;
+                        if (id != -1) noOfInsertedRecords++;
                     }
                     db.setTransactionSuccessful();
                 } finally {

@@ -313,14 +313,14 @@ public class Member {
     }
 
     /**
-     * A null or empty string yields 0. Other text is parsed with Double.valueOf, so non-numeric
-     * text throws NumberFormatException.
+     * A null or empty string yields -1, the no-location value. Other text is parsed with
+     * Double.valueOf, so non-numeric text throws NumberFormatException.
      */
     public double getLatitude() {
         if (!TextUtils.isEmpty(latString) && latString != null) {
             return Double.valueOf(latString);
         }
-        return 0;
+        return -1;
     }
 
     /**
@@ -331,13 +331,13 @@ public class Member {
     }
 
     /**
-     * Follows the same rules as getLatitude: null or empty gives 0, and unparseable text throws.
+     * Follows the same rules as getLatitude: null or empty gives -1, and unparseable text throws.
      */
     public double getLongitude() {
         if (!TextUtils.isEmpty(lonString) && lonString != null) {
             return Double.valueOf(lonString);
         }
-        return 0;
+        return -1;
     }
 
     public void setLongitude(double longitude) {
@@ -373,6 +373,6 @@ public class Member {
     }
 
     public String buildUrl(int width,int height){
-        return "https://www.my.na/img/timbthumb.php?src="+getBusinessCoverPhoto()+"&h="+height;
+        return "https://www.my.na/img/timbthumb.php?src="+getBusinessCoverPhoto()+"&w="+width+"&h="+height;
     }
 }

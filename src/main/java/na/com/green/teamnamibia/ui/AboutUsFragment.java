@@ -27,7 +27,9 @@ public class AboutUsFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getChildFragmentManager().beginTransaction().add(AnalyticsHelper.newInstance("About Us"), "analytics").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(AnalyticsHelper.newInstance("About Us"), "analytics").commit();
+        }
         super.onCreate(savedInstanceState);
     }
 

@@ -18,7 +18,7 @@ import na.com.green.teamnamibia.MyApplication;
  */
 public abstract class AnalyticsEnabledFragment extends Fragment {
 
-    private String mName;
+    protected String mName;
 
     public abstract void setName(String name);
 

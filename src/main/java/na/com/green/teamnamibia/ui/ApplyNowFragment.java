@@ -88,7 +88,9 @@ public class ApplyNowFragment extends Fragment implements TextView.OnEditorActio
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Apply Now");
         // The screen name "Apply Now" goes to an analytics helper, which is added as a child
         // fragment under the tag "analyticsHelper" and has no container view.
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -125,15 +127,18 @@ public class ApplyNowFragment extends Fragment implements TextView.OnEditorActio
     public void apply() {
         // verifyAll runs all four checks, so every invalid field shows its error in one pass.
         if (verifyAll()) {
-            // Values come from the fields cached by the verify methods, not from the views.
-            // Placeholder order is name, business, email, phone, then name again for the sign-off.
+            mCity = String.valueOf(citySpinner.getSelectedItem());
+            // Other values come from the fields cached by the verify methods, not from the views.
+            // Placeholder order is name, business, email, phone, city, then name again for the
+            // sign-off.
             String msg = String.format("Good day Team Namibia,\n My name is %s and i'm interested in your membership package . My business name is %s.\n My contact details are as follows: \n\n" +
                     "" +
                     "\u2022 EMAIL: %s \n" +
                     "\u2022 PHONE NUMBER: %s.\n" +
+                    "\u2022 CITY: %s.\n" +
                     "\n Please contact me soonest regarding the registration process.\n" +
                     "Kind Regards,\n" +
-                    "%s", mContactPersonName, mBusinessName, mEmailAddress, mPhoneNumber, mContactPersonName);
+                    "%s", mContactPersonName, mBusinessName, mEmailAddress, mPhoneNumber, mCity, mContactPersonName);
 
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"info@company.example"});

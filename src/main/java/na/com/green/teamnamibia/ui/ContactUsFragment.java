@@ -54,7 +54,9 @@ public class ContactUsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
 
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance(NAME);
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        }
         super.onCreate(savedInstanceState);
     }
 

@@ -119,12 +119,14 @@ public class DirectoryDetailFragment extends Fragment implements LoaderManager.L
             /** Analytics */
             AnalyticsHelper analytics =
                     AnalyticsHelper.newInstance("Member Detail: " + mMember.getName());
-            // Attached as a child fragment with no view, tagged "analyticsHelper", each time the
-            // view is created.
-            getChildFragmentManager()
-                    .beginTransaction()
-                    .add(analytics, "analyticsHelper")
-                    .commit();
+            // Attached as a child fragment with no view, tagged "analyticsHelper", unless the
+            // fragment already holds one.
+            if (getChildFragmentManager().findFragmentByTag("analyticsHelper") == null) {
+                getChildFragmentManager()
+                        .beginTransaction()
+                        .add(analytics, "analyticsHelper")
+                        .commit();
+            }
         }
 
         loadBackdrop();

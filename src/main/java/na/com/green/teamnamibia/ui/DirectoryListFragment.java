@@ -103,9 +103,11 @@ public class DirectoryListFragment extends Fragment
 
         /** Analytics */
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Directory List");
-        getChildFragmentManager().beginTransaction()
-                .add(analyticsHelper, "analytics")
-                .commit();
+        if (getChildFragmentManager().findFragmentByTag("analytics") == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(analyticsHelper, "analytics")
+                    .commit();
+        }
         return mView;
     }
 

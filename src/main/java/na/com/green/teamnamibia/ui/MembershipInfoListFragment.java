@@ -165,7 +165,9 @@ public class MembershipInfoListFragment extends Fragment implements AdapterView.
             // Notify the active callbacks interface (the activity, if the
             // fragment is attached to one) that an item has been selected.
             selectedPosition = position;
-            // Turns on the state_selected background that the adapter built for this row.
+            // Turns on the state_selected background that the adapter built for this row, after
+            // turning it off on the rows shown.
+            for (int i = 0; i < parent.getChildCount(); i++) parent.getChildAt(i).setSelected(false);
             view.setSelected(true);
             displayDetailsView(position);
             Log.i(TAG, "Clicked");

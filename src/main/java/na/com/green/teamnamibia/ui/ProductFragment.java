@@ -114,8 +114,10 @@ public class ProductFragment extends Fragment implements LoaderManager.LoaderCal
         mMemberId = member.getId();
 
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Products: " + member.getName());
-        // Each call adds a new analytics fragment under the same tag.
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analytics").commit();
+        // Added once; a restored fragment keeps the helper it already holds.
+        if (getChildFragmentManager().findFragmentByTag("analytics") == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analytics").commit();
+        }
 
         if (this.getActivity() != null) {
             Log.i(TAG, "Initializing loader with member id " + mMemberId);

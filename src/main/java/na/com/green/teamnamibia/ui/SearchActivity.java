@@ -54,11 +54,13 @@ public class SearchActivity extends AppCompatActivity implements SearchFragment.
         /** Only present in the dual pane layout */
         contentPaneDetails = ButterKnife.findById(this, R.id.content_pane_detail);
 
-        // Replaying the saved option replaces content_pane with a new instance of the chosen
-        // search page and, for sector and town, pushes another back stack entry.
+        // After recreation the fragment manager has restored the pages and the back stack; the
+        // saved option is replayed only if content_pane came back empty.
         if (savedInstanceState != null) {
             mCurrentFragmentSelection = savedInstanceState.getInt(CURRENT_FRAGMENT);
-            navigateToSearchOption(mCurrentFragmentSelection);
+            if (supportFragmentManager.findFragmentById(R.id.content_pane) == null) {
+                navigateToSearchOption(mCurrentFragmentSelection);
+            }
 
         } else {
             /** Load the search menu */
@@ -123,14 +125,9 @@ public class SearchActivity extends AppCompatActivity implements SearchFragment.
                 fragmentTransaction = supportFragmentManager
                         .beginTransaction()
                         .replace(R.id.content_pane, new SearchByNameFragment());
-                // In dual pane mode the name page replaces the menu with no back stack entry, so a
-                // pop does not bring the menu back. In single pane mode it is pushed, so back or
-                // cancel returns to the menu.
-                if (contentPaneDetails != null) {
-                    fragmentTransaction.commit();
-                } else {
-                    fragmentTransaction.addToBackStack("SearchByName").commit();
-                }
+                // The name page is pushed in both pane modes, so back, cancel or the arrow returns
+                // to the menu.
+                fragmentTransaction.addToBackStack("SearchByName").commit();
                 break;
             default:
                 break;

@@ -37,7 +37,9 @@ public class SearchByNameFragment extends SearchPageFragment {
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Search By Name");
         // The analytics helper is added as a child fragment with no view before super.onCreate.
         // The name passed to it is the label for this screen.
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analytics").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analytics").commit();
+        }
         super.onCreate(savedInstanceState);
     }
 

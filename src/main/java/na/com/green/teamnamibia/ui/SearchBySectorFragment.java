@@ -48,7 +48,7 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
     private SimpleCursorAdapter mSectorAdapter;
     private SimpleCursorAdapter mSubSectorAdapter;
     /**
-     * Stays 0 until a sub sector is selected. A search before that uses id 0.
+     * 0 until a sub sector of the selected sector is selected. A search before that uses id 0.
      */
     private int mSelectedSubSectorId;
     private int mSelectedParentSectorId;
@@ -56,7 +56,9 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Search By Sector");
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -175,6 +177,7 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
                 int parentId = Sector.from((Cursor) mSectorAdapter.getItem(position)).getID();
                 Log.i(TAG, "Loading a sub sector now with a parent id of " + parentId);
                 mSelectedParentSectorId = parentId;
+                mSelectedSubSectorId = 0;
                 // restartLoader drops the earlier sub sector query and runs a new one for the new
                 // parent id.
                 getLoaderManager().restartLoader(4, null, this);

@@ -34,7 +34,9 @@ public class SearchByTownFragment extends SearchPageFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Search By Town");
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analytics").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analytics").commit();
+        }
         super.onCreate(savedInstanceState);
     }
 

@@ -120,7 +120,9 @@ public class SearchResultsFragment extends Fragment implements AdapterView.OnIte
         AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Search Results");
         // The analytics helper is added as a child fragment, so it is attached and detached along
         // with this fragment.
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        }
 
         if (getArguments() != null) {
             mResultMessage = getArguments().getString(NO_RESULT);

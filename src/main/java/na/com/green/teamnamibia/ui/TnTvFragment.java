@@ -40,7 +40,9 @@ public class TnTvFragment extends Fragment implements TnTvPage.OnPlaylistItemSel
         // Attaches the analytics helper as a child fragment with no view, tagged
         // "analyticsHelper", so it follows this fragment's lifecycle.
         final AnalyticsHelper analyticsHelper = AnalyticsHelper.newInstance("Team Namibia TV");
-        getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(analyticsHelper, "analyticsHelper").commit();
+        }
         super.onCreate(savedInstanceState);
     }
 

@@ -117,7 +117,7 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
         );
         //set the drawable back to the progress bar
 
-        progress.setProgressDrawable(wrapped);
+        progress.setIndeterminateDrawable(wrapped);
         Log.e(TAG, "No connection available");
         // The builder must exist before onCreateLoader calls builder.show(). This runs in
         // onCreateView, which comes before initLoader in onActivityCreated.
@@ -161,15 +161,16 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
         super.onActivityCreated(savedInstanceState);
         Log.i(TAG, "loader initialization call");
         loaderManager = getLoaderManager();
+        if (sp == null) {
+            sp = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, 0);
+        }
+        // Defaults to true when the key has never been written. Read before initLoader, which may
+        // call onCreateLoader straight away.
+        mShowDialog = sp.getBoolean(SHOW_DIALOG, true);
         // The same id, 3, is used in restartLoader, so a retry replaces this loader instead of
         // adding another. If a loader with this id already exists, initLoader reuses it and does
         // not call onCreateLoader.
         loaderManager.initLoader(3, null, this);
-        if (sp == null) {
-            sp = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, 0);
-        }
-        // Defaults to true when the key has never been written.
-        mShowDialog = sp.getBoolean(SHOW_DIALOG, true);
 
     }
 
@@ -198,6 +199,15 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
         }
 
         return loader;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A dialog left showing would leak its window.
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -340,6 +350,10 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
 
             @Override
             public void onClick(View v) {
+                // While the list is rebuilt after a data change the row's position is unknown.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Log.i(TAG, "selected item with position in storage " + mOldSelectedPos);
                 selectedAdapterPosition = getAdapterPosition();
 

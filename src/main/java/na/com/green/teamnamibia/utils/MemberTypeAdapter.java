@@ -132,8 +132,8 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
 
 
     /**
-     * Each array element must be an object. The four known keys are read with nextString; other
-     * keys are skipped.
+     * Each array element must be an object. The four known keys are read with nextString; null
+     * values and other keys are skipped.
      */
     private ArrayList<Product> processProducts(JsonReader in) throws IOException {
 
@@ -146,6 +146,10 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
             while (in.hasNext()){
 
                 String name = in.nextName();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    continue;
+                }
 
                 switch (name){
 
@@ -192,8 +196,8 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
     }
 
     /**
-     * Merges the sub-sector objects of every array-valued field into one list. ID must be an
-     * integer string or parseInt throws.
+     * Merges the sub-sector objects of every array-valued field into one list; other values are
+     * skipped. ID must be an integer string or parseInt throws.
      */
     private ArrayList<SubSector> processObject(JsonReader in) throws IOException {
 
@@ -218,15 +222,20 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
                         if (field_name.equalsIgnoreCase("ID")){
                             subSector.setApiId(Integer.parseInt(in.nextString()));
                         }
-
-                        if (field_name.equalsIgnoreCase("NAME")){
+                        else if (field_name.equalsIgnoreCase("NAME")){
                             subSector.setName(in.nextString());
+                        }
+                        else {
+                            in.skipValue();
                         }
                     }
                     tmpList.add(subSector);
                     in.endObject();
                 }
                 in.endArray();
+            }
+            else {
+                in.skipValue();
             }
         }
         in.endObject();
