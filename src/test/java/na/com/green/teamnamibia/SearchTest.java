@@ -71,8 +71,8 @@ public class SearchTest {
         next(search, R.id.radio_name);
         assertEquals(Arrays.asList("Search Results", "Dune Stone Bricks"), search(search, "sTONE"));
         arrow(search);
-        // Highland Cattle Ranch has no coordinates, nor has a row stored without them: a reused card
-        // shows no other member's map button.
+        // Highland Cattle Ranch has no coordinates and Eenhana Crafts is stored without them: a
+        // reused card shows no other member's map button.
         ContentValues row = new ContentValues();
         row.put(Members.NAME, "Eenhana Crafts");
         AppDriver.app().getContentResolver().insert(Members.CONTENT_URI, row);
