@@ -77,7 +77,7 @@ public class AboutSettingsDrawerTest {
         return PreferenceManager.getDefaultSharedPreferences(AppDriver.app());
     }
 
-    /** J17: About Us tabs and pages; Contact Us mails, dials and maps; Up lands on About Us again. */
+    /** About Us tabs and pages; Contact Us mails, dials and maps; Up lands on About Us again. */
     @Test
     public void aboutUsPagesContactActionsAndReturnFromMap() throws Exception {
         AppDriver.install(null);
@@ -125,7 +125,7 @@ public class AboutSettingsDrawerTest {
         assertTrue(AppDriver.visibleTexts(activity).contains("Show on map"));
     }
 
-    /** J18: Settings from the drawer stores the chosen network and frequency where sync reads them. */
+    /** Settings from the drawer stores the chosen network and frequency where sync reads them. */
     @Test
     public void settingsStoreWhatSyncReads() {
         AppDriver.install(null);
@@ -159,7 +159,7 @@ public class AboutSettingsDrawerTest {
         assertEquals("86400", prefs().getString("pref_sync_frequency_key", null));
     }
 
-    /** J20: each drawer item shows its screen once the drawer closes, only on a new pick; rotation restores it. */
+    /** Each drawer item shows its screen once the drawer closes, only on a new pick; rotation restores it. */
     @Test
     public void drawerItemsShowTheirScreenAndRotationRestoresIt() throws Exception {
         StandInServer server = StandInServer.start(0);

@@ -10,7 +10,7 @@ import na.com.green.teamnamibia.ui.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: each screen sends one screen view under its name through the app's tracker (dry run). */
+/** Each screen sends one screen view under its name through the app's tracker (dry run). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -122,7 +122,6 @@ public class DirectoryTest {
         return UpShadow.up.getComponent().getShortClassName();
     }
 
-    /** J2 */
     @Test
     public void directoryListsMembersOpensDrawerAndSearch() {
         MainActivity activity = launched();
@@ -143,7 +142,6 @@ public class DirectoryTest {
         assertEquals(".ui.SearchActivity", next(activity).getComponent().getShortClassName());
     }
 
-    /** J3 */
     @Test
     public void cardActionsDialMailAndMap() {
         MainActivity activity = launched();
@@ -156,7 +154,6 @@ public class DirectoryTest {
         assertEquals("[1, 1, 1, 0, 1, 1, 0]", mapButtons(activity).values().toString());
     }
 
-    /** J4 */
     @Test
     public void cardInfoOpensMemberDetail() {
         MainActivity activity = launched();
@@ -177,7 +174,6 @@ public class DirectoryTest {
         assertFalse(other.findViewById(R.id.prod_card).isShown());
     }
 
-    /** J5 */
     @Test
     public void productsButtonListsProducts() {
         DirectoryDetailActivity detail = detail(launched(), 0, true);
@@ -209,7 +205,6 @@ public class DirectoryTest {
         assertEquals(expected, AppDriver.scrollThrough(more, R.id.prod_title, R.id.product_category));
     }
 
-    /** J6 */
     @Test
     public void cardMapShowsMemberAndGoesUpToDirectory() {
         MainActivity activity = launched();
@@ -217,7 +212,7 @@ public class DirectoryTest {
         assertEquals(".ui.MainActivity", showMap(next(activity), "Find Us Here", ACACIA_MAP));
     }
 
-    /** J6: the other actions. */
+    /** The location map's other actions. */
     @Test
     public void detailAndContactUsMapsAndUnknownActions() {
         MainActivity activity = launched();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
-    /** J1: a fresh install loads the bundled members and the directory lists them; a later start doesn't. */
+    /** A fresh install loads the bundled members and the directory lists them; a later start doesn't. */
     @Test
     public void firstRunLoadsBundledDataIntoTheDirectory() {
         AppDriver.install(null);

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 public class MembershipTest {
 
-    /** J12: Membership lists genData's tiles, dividers and colours; a tile opens its detail, a divider nothing. */
+    /** Membership lists genData's tiles, dividers and colours; a tile opens its detail, a divider nothing. */
     @Test
     public void membershipListShowsCategoriesAndOpensDetail() {
         AppDriver.install(null);
@@ -79,7 +79,7 @@ public class MembershipTest {
         assertEquals("MANUFACTURED PRODUCTS", ((Toolbar) detail.findViewById(R.id.toolbar)).getTitle());
     }
 
-    /** J13: the tabs list the picked entries, numbered, in the category's colour; arrow and Apply Now. */
+    /** The tabs list the picked entries, numbered, in the category's colour; arrow and Apply Now. */
     @Test
     public void detailTabsListPickedEntriesInCategoryColour() {
         MembershipInfoDetail detail = openDetail(MembershipInfo.genData().get(1));
@@ -105,7 +105,7 @@ public class MembershipTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J14: errors for every bad field at once, one field per editor action; a valid form is mailed. */
+    /** Errors for every bad field at once, one field per editor action; a valid form is mailed. */
     @Test
     public void applyNowChecksFieldsAndMailsTheForm() {
         MembershipInfoDetail detail = openDetail(MembershipInfo.genData().get(0));

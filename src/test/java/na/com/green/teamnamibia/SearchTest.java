@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = UpShadow.class)
 public class SearchTest {
 
-    /** J7: the menu opens each page on the back stack; cancel and the arrow go up to MainActivity. */
+    /** The menu opens each page on the back stack; cancel and the arrow go up to MainActivity. */
     @Test
     public void searchMenuOpensEachPageAndGoesUpToTheDirectory() {
         SearchActivity search = openSearch();
@@ -64,7 +64,7 @@ public class SearchTest {
         assertEquals(MainActivity.class.getName(), UpShadow.up.getComponent().getClassName());
     }
 
-    /** J8: a name lists the members containing it, whatever the case, or says none has it. */
+    /** A name lists the members containing it, whatever the case, or says none has it. */
     @Test
     public void searchByNameListsMatchesOrSaysNone() {
         SearchActivity search = openSearch();
@@ -93,7 +93,7 @@ public class SearchTest {
         assertEquals(2, rotated.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    /** J9: a town lists its members, or says no member is in it. */
+    /** A town lists its members, or says no member is in it. */
     @Test
     public void searchByTownListsMatchesOrSaysNone() {
         SearchActivity search = openSearch();
@@ -105,7 +105,7 @@ public class SearchTest {
                 search(search, "Rundu"));
     }
 
-    /** J10: sectors from the database; a sector reloads its sub-sectors; a sub-sector lists its members. */
+    /** Sectors from the database; a sector reloads its sub-sectors; a sub-sector lists its members. */
     @Test
     public void searchBySectorListsTheSubSectorsMembers() {
         SearchActivity search = openSearch();
@@ -127,7 +127,7 @@ public class SearchTest {
                 "Sorry there are no registered members within this sector"), search(search, null));
     }
 
-    /** J11: tapping a result opens DirectoryDetailActivity with that member. */
+    /** Tapping a result opens DirectoryDetailActivity with that member. */
     @Test
     public void tappingAResultOpensItsDetail() {
         SearchActivity search = openSearch();

@@ -50,7 +50,7 @@ public class SyncTest {
         if (server != null) server.stop();
     }
 
-    /** J19: MainActivity registers the sync; the bound adapter's sync replaces the directory. */
+    /** MainActivity registers the sync; the bound adapter's sync replaces the directory. */
     @Test
     public void syncFromTheAdapterShowsTheServersMembers() throws Exception {
         server = StandInServer.start(0);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the sw600dp layouts put lists and details side by side. */
+/** The sw600dp layouts put lists and details side by side. */
 @RunWith(RobolectricTestRunner.class)
 public class TabletTest {
 

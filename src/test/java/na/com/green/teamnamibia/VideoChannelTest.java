@@ -60,7 +60,7 @@ public class VideoChannelTest {
         server.stop();
     }
 
-    /** J15: drawer TV shows four tabs; each page lists its playlist's videos from the stand-in. */
+    /** Drawer TV shows four tabs; each page lists its playlist's videos from the stand-in. */
     @Test
     public void tvTabsListEachPlaylist() {
         openTv();
@@ -80,7 +80,7 @@ public class VideoChannelTest {
         assertTrue(AppDriver.idleUntil(() -> thumb.getDrawable() instanceof TransitionDrawable, WAIT));
     }
 
-    /** J16: tapping a video opens its detail, and the player cues its id. */
+    /** Tapping a video opens its detail, and the player cues its id. */
     @Test
     public void tappingVideoOpensDetailAndCuesIt() {
         openTv();
