@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import na.com.green.teamnamibia.utils.MemberTypeAdapter;
+import na.com.green.teamnamibia.utils.Utilities;
 
 import org.parceler.Parcel;
 
@@ -320,7 +321,7 @@ public class Member {
         if (!TextUtils.isEmpty(latString) && latString != null) {
             return Double.valueOf(latString);
         }
-        return -1;
+        return Utilities.INV_LAT;
     }
 
     /**
@@ -337,7 +338,7 @@ public class Member {
         if (!TextUtils.isEmpty(lonString) && lonString != null) {
             return Double.valueOf(lonString);
         }
-        return -1;
+        return Utilities.INV_LON;
     }
 
     public void setLongitude(double longitude) {
@@ -361,7 +362,7 @@ public class Member {
     }
 
     public boolean hasLocation() {
-        return getLongitude()!=-1&&getLatitude()!=-1;
+        return getLongitude()!=Utilities.INV_LON&&getLatitude()!=Utilities.INV_LAT;
     }
 
     public ArrayList<Product> getProducts() {

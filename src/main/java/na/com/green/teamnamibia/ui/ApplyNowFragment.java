@@ -145,7 +145,7 @@ public class ApplyNowFragment extends Fragment implements TextView.OnEditorActio
             emailIntent.putExtra(Intent.EXTRA_CC,new String[]{"membership@company.example"});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Registration Interest(TN APP)");
             emailIntent.putExtra(Intent.EXTRA_TEXT,msg);
-            emailIntent.setFlags(8);
+            emailIntent.setFlags(Intent.FLAG_DEBUG_LOG_RESOLUTION);
             emailIntent.setType("message/rfc822");
 
             // The form is cleared as soon as the chooser starts, whether or not an email is sent.

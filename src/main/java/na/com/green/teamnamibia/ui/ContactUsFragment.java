@@ -79,7 +79,7 @@ public class ContactUsFragment extends Fragment {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 String contactEmail = emailText.getText().toString();
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{contactEmail});
-                emailIntent.setFlags(8);
+                emailIntent.setFlags(Intent.FLAG_DEBUG_LOG_RESOLUTION);
                 emailIntent.setType("message/rfc822");
                 getActivity().startActivity(Intent.createChooser(emailIntent, "Send your email in: "));
             }

@@ -33,6 +33,7 @@ import na.com.green.teamnamibia.database.TeamNamibiaContract;
 import na.com.green.teamnamibia.database.TeamNamibiaDBHelper;
 import na.com.green.teamnamibia.model.Member;
 import na.com.green.teamnamibia.utils.AnalyticsHelper;
+import na.com.green.teamnamibia.utils.Utilities;
 
 /**
  * A fragment showing the list of directory members.
@@ -168,7 +169,7 @@ public class DirectoryListFragment extends Fragment
         // Loader ids: 1 is members and 2 is sectors. onLoadFinished and onLoaderReset handle the
         // same ids. Any other id gives a null loader.
         switch (id) {
-            case 1: // members
+            case Utilities.DIR_LOADER_ID:
                 String selectionString = null;
                 String [] selectionValues = null;
                 if (args != null) {
@@ -187,7 +188,7 @@ public class DirectoryListFragment extends Fragment
                         selectionValues,
                         null);
                 break;
-            case 2: // sectors
+            case Utilities.SEC_LOADER_ID:
                 loader = new CursorLoader(getActivity(), TeamNamibiaContract.Sectors.CONTENT_URI,
                         null, null, null, null);
                 break;
@@ -203,8 +204,8 @@ public class DirectoryListFragment extends Fragment
         mDualPaneMode = ((MainActivity) getActivity()).inDualPaneMode();
         // initLoader reuses an existing loader with the same id, so after a configuration change
         // the last cursor is delivered again without a new query.
-        getLoaderManager().initLoader(1, null, this);
-        getLoaderManager().initLoader(2, null, this);
+        getLoaderManager().initLoader(Utilities.DIR_LOADER_ID, null, this);
+        getLoaderManager().initLoader(Utilities.SEC_LOADER_ID, null, this);
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -216,7 +217,7 @@ public class DirectoryListFragment extends Fragment
         int loaderId = loader.getId();
         switch (loaderId) {
             // The same cursor backs both member adapters.
-            case 1: // members
+            case Utilities.DIR_LOADER_ID:
                 ((CursorAdapter)mMembersAdapter).swapCursor(data);
                 /* Use RecyclerAdapter */
                 mMembersRecyclerAdapter.swapCursor(data);
@@ -226,7 +227,7 @@ public class DirectoryListFragment extends Fragment
                 Snackbar.make(mView, message, Snackbar.LENGTH_LONG).show();
                 Log.i(TAG, "LOAD FINISHED: DIR_LOADER");
                 break;
-            case 2: // sectors
+            case Utilities.SEC_LOADER_ID:
                 Log.i(TAG, "LOAD FINISHED: SEC_LOADER");
                 mSecAdapter.swapCursor(data);
                 break;
@@ -241,12 +242,12 @@ public class DirectoryListFragment extends Fragment
         // Cursors are removed from the adapters here because the loader is about to close them.
         int loaderId = loader.getId();
         switch (loaderId) {
-            case 1: // members
+            case Utilities.DIR_LOADER_ID:
                 ((CursorAdapter)mMembersAdapter).swapCursor(null);
                 mMembersRecyclerAdapter.swapCursor(null);
                 Log.i(TAG, "RESET:DIR_LOADER");
                 break;
-            case 2: // sectors
+            case Utilities.SEC_LOADER_ID:
                 Log.i(TAG, "RESET:SEC_LOADER");
                 mSecAdapter.swapCursor(null);
                 break;

@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements
 
     private void restoreNavViewToLastPostion(int nav_position) {
         selected_position = nav_position;
-        if (selected_position != -1) {
+        if (selected_position != invalidPosition) {
             navigateToPosition(selected_position);
             Log.i(TAG, "Restoring to the last position");
             // Re-checks the restored item so the drawer highlights it.

@@ -246,7 +246,7 @@ public class MembershipInfoListFragment extends Fragment implements AdapterView.
 
             View rootview;
             // Every call inflates a new view and ignores convertView.
-            if (this.getItemViewType(position) == 1) {
+            if (this.getItemViewType(position) == MembershipInfo.TYPE_NEW_SECTION) {
                 // Divider rows get no data binding.
                 rootview = LayoutInflater.from(getContext()).inflate(R.layout.membership_info_divider, null);
             } else {

@@ -26,10 +26,11 @@ import na.com.green.teamnamibia.database.TeamNamibiaContract;
 import na.com.green.teamnamibia.model.Sector;
 import na.com.green.teamnamibia.model.SubSector;
 import na.com.green.teamnamibia.utils.AnalyticsHelper;
+import na.com.green.teamnamibia.utils.Utilities;
 
 /**
  * Picking a sector reloads the sub sector spinner for that sector, and the search uses the id of
- * the selected sub sector. Loader 2 reads sectors and loader 4 reads the sub sectors of
+ * the selected sub sector. Loader SEC_LOADER_ID reads sectors and loader SUB_SEC_LOADER reads the sub sectors of
  * mSelectedParentSectorId.
  */
 public class SearchBySectorFragment extends SearchPageFragment implements LoaderManager.LoaderCallbacks<Cursor>, AdapterView.OnItemSelectedListener {
@@ -111,8 +112,8 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // initLoader reuses an existing loader 2 after recreation instead of creating a new one.
-        getLoaderManager().initLoader(2, null, this);
+        // initLoader reuses an existing sector loader after recreation instead of creating a new one.
+        getLoaderManager().initLoader(Utilities.SEC_LOADER_ID, null, this);
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -124,13 +125,13 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
         FragmentActivity activity = getActivity();
 
         switch (id) {
-            case 2:
+            case Utilities.SEC_LOADER_ID:
                 cursorLoader = new CursorLoader(activity, TeamNamibiaContract.Sectors.CONTENT_URI, null, null, null, null);
                 break;
 
-            case 4:
+            case Utilities.SUB_SEC_LOADER:
                 // mSelectedParentSectorId is read when the loader is created, so it has to be set
-                // before restartLoader(4).
+                // before restartLoader(SUB_SEC_LOADER).
                 cursorLoader = new CursorLoader(activity, TeamNamibiaContract.SubSectors.buildSubSectorsFromSector(mSelectedParentSectorId),
                         null, null, null, null);
                 break;
@@ -148,11 +149,11 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
 
         int loaderId = loader.getId();
 
-        if (loaderId == 2) {
+        if (loaderId == Utilities.SEC_LOADER_ID) {
             Log.i(TAG, String.format("Sector Load Finished with %d results", data.getCount()));
             mSectorAdapter.swapCursor(data);
 
-        } else if (loaderId == 4) {
+        } else if (loaderId == Utilities.SUB_SEC_LOADER) {
             Log.i(TAG, String.format("SubSector Load Finished with %d results", data.getCount()));
             mSubSectorAdapter.swapCursor(data);
 
@@ -180,7 +181,7 @@ public class SearchBySectorFragment extends SearchPageFragment implements Loader
                 mSelectedSubSectorId = 0;
                 // restartLoader drops the earlier sub sector query and runs a new one for the new
                 // parent id.
-                getLoaderManager().restartLoader(4, null, this);
+                getLoaderManager().restartLoader(Utilities.SUB_SEC_LOADER, null, this);
                 break;
 
             case R.id.sub_sector_spinner:

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import na.com.green.teamnamibia.R;
 import na.com.green.teamnamibia.database.TeamNamibiaContract;
 import na.com.green.teamnamibia.model.Sector;
+import na.com.green.teamnamibia.utils.Utilities;
 
 /**
  * Search screen where the user picks sector, town or name and presses next. The hosting activity
@@ -42,7 +43,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Lo
     Button nextBtn;
     private SearchOptionListener mListener;
     /**
-     * Option codes as set in onClick: 0 means none chosen, 1 sector, 2 town, 3 name.
+     * Option codes as set in onClick: 0 means none chosen, else SearchActivity.BY_SECTOR, BY_TOWN or BY_NAME.
      */
     private int selectedSearchOption = 0;
     private String selection = "";
@@ -93,9 +94,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Lo
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Loader id 2. initLoader reuses an existing loader with this id instead of querying again
+        // initLoader reuses an existing loader with this id instead of querying again
         // when the fragment is recreated.
-        getLoaderManager().initLoader(2, null, this);
+        getLoaderManager().initLoader(Utilities.SEC_LOADER_ID, null, this);
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -174,15 +175,15 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Lo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.radio_town:
-                selectedSearchOption = 2;
+                selectedSearchOption = SearchActivity.BY_TOWN;
                 Log.w(TAG, "radio town selected");
                 break;
             case R.id.radio_name:
-                selectedSearchOption = 3;
+                selectedSearchOption = SearchActivity.BY_NAME;
                 Log.w(TAG, "radio name selected");
                 break;
             case R.id.radio_sector:
-                selectedSearchOption = 1;
+                selectedSearchOption = SearchActivity.BY_SECTOR;
                 Log.w(TAG, "radio sector selected");
                 break;
             case R.id.next_btn:

@@ -25,6 +25,7 @@ import na.com.green.teamnamibia.MembersAdapter;
 import na.com.green.teamnamibia.R;
 import na.com.green.teamnamibia.model.Member;
 import na.com.green.teamnamibia.utils.AnalyticsHelper;
+import na.com.green.teamnamibia.utils.Utilities;
 
 /**
  * Lists the members returned by a search URI and optional selection. Tapping a row hands the
@@ -126,9 +127,9 @@ public class SearchResultsFragment extends Fragment implements AdapterView.OnIte
 
         if (getArguments() != null) {
             mResultMessage = getArguments().getString(NO_RESULT);
-            // Loader id 5. The arguments are passed on so that onCreateLoader sees a non-null
+            // The arguments are passed on so that onCreateLoader sees a non-null
             // bundle; without arguments no query runs.
-            getLoaderManager().initLoader(5, getArguments(), this);
+            getLoaderManager().initLoader(Utilities.RESULTS_LOADER, getArguments(), this);
         }
         // onAttach runs before onCreate, so mListener is already the host when the adapter
         // receives it.

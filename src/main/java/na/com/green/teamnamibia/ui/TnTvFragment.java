@@ -1,5 +1,6 @@
 package na.com.green.teamnamibia.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,8 +63,7 @@ public class TnTvFragment extends Fragment implements TnTvPage.OnPlaylistItemSel
          * On a fresh start, allow the no-connection dialog to be shown again.
          */
         if (savedInstanceState == null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean(TnTvPage.SHOW_DIALOG, true);
             editor.apply();

@@ -145,7 +145,7 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
                     mShowDialog = false;
                     mAlertDialog.hide();
                     if (sp == null) {
-                        sp = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, 0);
+                        sp = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, Context.MODE_PRIVATE);
                     }
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putBoolean(SHOW_DIALOG, mShowDialog);
@@ -162,15 +162,15 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
         Log.i(TAG, "loader initialization call");
         loaderManager = getLoaderManager();
         if (sp == null) {
-            sp = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, 0);
+            sp = getActivity().getSharedPreferences(Utilities.PREF_FILE_NAME, Context.MODE_PRIVATE);
         }
         // Defaults to true when the key has never been written. Read before initLoader, which may
         // call onCreateLoader straight away.
         mShowDialog = sp.getBoolean(SHOW_DIALOG, true);
-        // The same id, 3, is used in restartLoader, so a retry replaces this loader instead of
+        // The same id is used in restartLoader, so a retry replaces this loader instead of
         // adding another. If a loader with this id already exists, initLoader reuses it and does
         // not call onCreateLoader.
-        loaderManager.initLoader(3, null, this);
+        loaderManager.initLoader(Utilities.YOUTUBE_LOADER_ID, null, this);
 
     }
 
@@ -230,7 +230,7 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
      */
     private void restartLoader() {
         if (loaderManager != null && this != null) {
-            getLoaderManager().restartLoader(3, null, this);
+            getLoaderManager().restartLoader(Utilities.YOUTUBE_LOADER_ID, null, this);
         }
     }
 

@@ -46,8 +46,7 @@ public class Utilities {
 
     public static void saveToPreferences(Context context, String preferenceFileName, String preferenceName, String preferenceValue){
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(preferenceName, preferenceValue);
         Log.i(TAG, "Writing to preference file");
@@ -56,7 +55,7 @@ public class Utilities {
     }
 
     public static String readFromPreference(Context context, String preferenceFileName, String preferenceName, String defaultValue){
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         return sharedPreferences.getString(preferenceName, defaultValue);
     }
 
