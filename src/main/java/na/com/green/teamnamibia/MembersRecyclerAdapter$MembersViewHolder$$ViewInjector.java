@@ -19,20 +19,20 @@ public class MembersRecyclerAdapter$MembersViewHolder$$ViewInjector<T extends Me
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.member_name, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.member_name, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.member_image, "field 'mMemberImage'");
-    target.mMemberImage = (ImageView) finder.castView(view, R.id.member_image, "field 'mMemberImage'");
-    view = (View) finder.findRequiredView(source, R.id.location_action, "field 'locBtn'");
-    target.locBtn = (ImageButton) finder.castView(view, R.id.location_action, "field 'locBtn'");
-    view = (View) finder.findRequiredView(source, R.id.email_action, "field 'emailBtn'");
-    target.emailBtn = (ImageButton) finder.castView(view, R.id.email_action, "field 'emailBtn'");
-    view = (View) finder.findRequiredView(source, R.id.call_action, "field 'callBtn'");
-    target.callBtn = (ImageButton) finder.castView(view, R.id.call_action, "field 'callBtn'");
-    view = (View) finder.findRequiredView(source, R.id.member_info, "field 'memberInfo'");
-    target.memberInfo = (LinearLayout) finder.castView(view, R.id.member_info, "field 'memberInfo'");
-    view = (View) finder.findRequiredView(source, R.id.member_thumb, "field 'mLogoImage'");
-    target.mLogoImage = (ImageView) finder.castView(view, R.id.member_thumb, "field 'mLogoImage'");
+    view = finder.findRequiredView(source, R.id.member_name, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.member_name, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.member_image, "field 'mMemberImage'");
+    target.mMemberImage = finder.castView(view, R.id.member_image, "field 'mMemberImage'");
+    view = finder.findRequiredView(source, R.id.location_action, "field 'locBtn'");
+    target.locBtn = finder.castView(view, R.id.location_action, "field 'locBtn'");
+    view = finder.findRequiredView(source, R.id.email_action, "field 'emailBtn'");
+    target.emailBtn = finder.castView(view, R.id.email_action, "field 'emailBtn'");
+    view = finder.findRequiredView(source, R.id.call_action, "field 'callBtn'");
+    target.callBtn = finder.castView(view, R.id.call_action, "field 'callBtn'");
+    view = finder.findRequiredView(source, R.id.member_info, "field 'memberInfo'");
+    target.memberInfo = finder.castView(view, R.id.member_info, "field 'memberInfo'");
+    view = finder.findRequiredView(source, R.id.member_thumb, "field 'mLogoImage'");
+    target.mLogoImage = finder.castView(view, R.id.member_thumb, "field 'mLogoImage'");
   }
 
   /**

@@ -16,14 +16,14 @@ public class ProductsRecyclerAdapter$ProductsVH$$ViewInjector<T extends Products
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.prod_title, "field 'prodTitle'");
-    target.prodTitle = (TextView) finder.castView(view, R.id.prod_title, "field 'prodTitle'");
-    view = (View) finder.findRequiredView(source, R.id.product_category, "field 'prodCat'");
-    target.prodCat = (TextView) finder.castView(view, R.id.product_category, "field 'prodCat'");
-    view = (View) finder.findRequiredView(source, R.id.product_sku, "field 'prodSku'");
-    target.prodSku = (TextView) finder.castView(view, R.id.product_sku, "field 'prodSku'");
-    view = (View) finder.findRequiredView(source, R.id.product_image, "field 'prodImage'");
-    target.prodImage = (ImageView) finder.castView(view, R.id.product_image, "field 'prodImage'");
+    view = finder.findRequiredView(source, R.id.prod_title, "field 'prodTitle'");
+    target.prodTitle = finder.castView(view, R.id.prod_title, "field 'prodTitle'");
+    view = finder.findRequiredView(source, R.id.product_category, "field 'prodCat'");
+    target.prodCat = finder.castView(view, R.id.product_category, "field 'prodCat'");
+    view = finder.findRequiredView(source, R.id.product_sku, "field 'prodSku'");
+    target.prodSku = finder.castView(view, R.id.product_sku, "field 'prodSku'");
+    view = finder.findRequiredView(source, R.id.product_image, "field 'prodImage'");
+    target.prodImage = finder.castView(view, R.id.product_image, "field 'prodImage'");
   }
 
   /**

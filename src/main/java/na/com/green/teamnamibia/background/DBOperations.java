@@ -97,9 +97,9 @@ public class DBOperations extends IntentService {
 
                 final Parcelable membersExtra= intent.getParcelableExtra(EXTRA_MEMBERS);
                 final Parcelable sectorsExtra= intent.getParcelableExtra(EXTRA_SECTORS);
-                // These casts hold only because startActionInitialLoad wrapped ArrayLists under
-                // these keys.
-                handleActionInitialLoad((ArrayList<Member>) Parcels.unwrap(membersExtra),(ArrayList<Sector>) Parcels.unwrap(sectorsExtra));
+                // Unwrapping to ArrayLists holds only because startActionInitialLoad wrapped
+                // ArrayLists under these keys.
+                handleActionInitialLoad(Parcels.unwrap(membersExtra),Parcels.unwrap(sectorsExtra));
             } else if (ACTION_SYNC_DATA.equals(action)){
                 // This runs on the service's worker thread, where the blocking Retrofit calls
                 // inside can run.

@@ -89,7 +89,7 @@ public class DirectoryDetailActivity extends AppCompatActivity {
     }
 
     private void loadBackdrop() {
-        final ImageView imageView = (ImageView) findViewById(R.id.backdrop);
+        final ImageView imageView = findViewById(R.id.backdrop);
         // The placeholder shows until the bitmap arrives. The target then sets the bitmap directly
         // on the backdrop view.
         Glide.with(this).load(member.getBusinessCoverPhoto()).asBitmap().placeholder(R.drawable.generic_cover_small).into(new ViewTarget<ImageView, Bitmap>(imageView) {

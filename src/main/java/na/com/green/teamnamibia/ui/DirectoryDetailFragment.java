@@ -104,7 +104,7 @@ public class DirectoryDetailFragment extends Fragment implements LoaderManager.L
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_directory_detail, container, false);
         // Looked up by hand rather than injected; it is only used inside this method.
-        TextView emailText = (TextView) view.findViewById(R.id.email_txt);
+        TextView emailText = view.findViewById(R.id.email_txt);
         ButterKnife.inject(this, view);
         int greenColor = getResources().getColor(R.color.team_nam_green);
 

@@ -62,7 +62,7 @@ public class LocationActivity extends AppCompatActivity {
             case FROM_MEMBER_DETAILS:
                 // The member arrives wrapped by Parceler under "member_info_package" and must not
                 // be null, since its coordinates are read straight away.
-                mMember = (Member) Parcels.unwrap(intent.getParcelableExtra
+                mMember = Parcels.unwrap(intent.getParcelableExtra
                         ("member_info_package"));
                 mLatitude = mMember.getLatitude();
                 mLongitude = mMember.getLongitude();
@@ -74,7 +74,7 @@ public class LocationActivity extends AppCompatActivity {
                 mUpIntent.putExtra("member_info_package", Parcels.wrap(mMember));
                 break;
             case FROM_DIR_LIST:
-                mMember = (Member) Parcels.unwrap(intent.getParcelableExtra
+                mMember = Parcels.unwrap(intent.getParcelableExtra
                         ("member_info_package"));
                 mLatitude = mMember.getLatitude();
                 mLongitude = mMember.getLongitude();

@@ -91,12 +91,12 @@ public class MainActivity extends AppCompatActivity implements
         ((MyApplication) getApplication()).startTracking();
         contentPaneDetails = ButterKnife.findById(this, R.id.content_pane_detail);
         config = getResources().getConfiguration().orientation;
-        detailLayout1 = (RelativeLayout) findViewById(R.id.content_pane_detail_3);
+        detailLayout1 = findViewById(R.id.content_pane_detail_3);
         // In portrait the secondary detail container is hidden. In landscape the detail pane
         // starts with the member placeholder fragment.
         if (contentPaneDetails != null) {
             if (config == PORTRAIT) {
-                detailLayout = (RelativeLayout) findViewById(R.id.content_pane_detail_2);
+                detailLayout = findViewById(R.id.content_pane_detail_2);
                 detailLayout.setVisibility(View.GONE);
             } else {
                 getSupportFragmentManager().beginTransaction()

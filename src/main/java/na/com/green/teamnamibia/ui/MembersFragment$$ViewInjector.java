@@ -16,12 +16,12 @@ import na.com.green.teamnamibia.R;
 public class MembersFragment$$ViewInjector<T extends na.com.green.teamnamibia.ui.MembersFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.categoryToolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.categoryToolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.category_spinner, "field 'spinner'");
-    target.spinner = (Spinner) finder.castView(view, R.id.category_spinner, "field 'spinner'");
-    view = (View) finder.findRequiredView(source, R.id.member_list, "field 'mMemberList'");
-    target.mMemberList = (RecyclerView) finder.castView(view, R.id.member_list, "field 'mMemberList'");
+    view = finder.findRequiredView(source, R.id.categoryToolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.categoryToolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.category_spinner, "field 'spinner'");
+    target.spinner = finder.castView(view, R.id.category_spinner, "field 'spinner'");
+    view = finder.findRequiredView(source, R.id.member_list, "field 'mMemberList'");
+    target.mMemberList = finder.castView(view, R.id.member_list, "field 'mMemberList'");
   }
 
   /**

@@ -15,10 +15,10 @@ import na.com.green.teamnamibia.R;
 public class MembersFragment$MembersAdapter$MembersViewHolder$$ViewInjector<T extends na.com.green.teamnamibia.ui.MembersFragment.MembersAdapter.MembersViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.member_name, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.member_name, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.member_image, "field 'mMemberImage'");
-    target.mMemberImage = (ImageView) finder.castView(view, R.id.member_image, "field 'mMemberImage'");
+    view = finder.findRequiredView(source, R.id.member_name, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.member_name, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.member_image, "field 'mMemberImage'");
+    target.mMemberImage = finder.castView(view, R.id.member_image, "field 'mMemberImage'");
   }
 
   @Override public void reset(T target) {

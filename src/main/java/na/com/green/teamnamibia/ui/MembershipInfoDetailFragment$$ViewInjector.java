@@ -17,18 +17,18 @@ import na.com.green.teamnamibia.R;
 public class MembershipInfoDetailFragment$$ViewInjector<T extends na.com.green.teamnamibia.ui.MembershipInfoDetailFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.apply_now_btn, "field 'applyNowBtn'");
-    target.applyNowBtn = (Button) finder.castView(view, R.id.apply_now_btn, "field 'applyNowBtn'");
-    view = (View) finder.findRequiredView(source, R.id.pager, "field 'mPager'");
-    target.mPager = (ViewPager) finder.castView(view, R.id.pager, "field 'mPager'");
+    view = finder.findRequiredView(source, R.id.apply_now_btn, "field 'applyNowBtn'");
+    target.applyNowBtn = finder.castView(view, R.id.apply_now_btn, "field 'applyNowBtn'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
     // An optional lookup leaves the field null when the layout lacks the id, and the fragment
     // checks for that before use.
-    view = (View) finder.findOptionalView(source, R.id.toolbar, null);
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findOptionalView(source, R.id.divider, null);
+    view = finder.findOptionalView(source, R.id.toolbar, null);
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findOptionalView(source, R.id.divider, null);
     target.divider = view;
-    view = (View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
-    target.tabs = (TabLayout) finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
   }
 
   /**

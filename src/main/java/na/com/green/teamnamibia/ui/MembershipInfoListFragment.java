@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -331,7 +330,7 @@ public class MembershipInfoListFragment extends Fragment implements AdapterView.
 
                 //setting up background
                 activated_background.addState(new int[]{}, resources.getDrawable(android.R.color.transparent)); // <--default background state
-                ((LinearLayout) rootview).setBackgroundDrawable(activated_background);
+                rootview.setBackgroundDrawable(activated_background);
 
                 //setting colour indicator color
                 indicator.setBackgroundColor(indicatorColor);

@@ -94,8 +94,8 @@ public class MembershipInfoPage extends Fragment {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.pager_item_tile, null);
 
             //initializing item views
-            TextView text = (TextView) view.findViewById(R.id.text_txt);
-            TextView number = (TextView) view.findViewById(R.id.number_txt);
+            TextView text = view.findViewById(R.id.text_txt);
+            TextView number = view.findViewById(R.id.number_txt);
 
             //setting views
             number.setText(String.valueOf(position + 1));

@@ -18,16 +18,16 @@ import na.com.green.teamnamibia.R;
 public class SearchByNameFragment$$ViewInjector<T extends na.com.green.teamnamibia.ui.SearchByNameFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
-    target.backBtn = (Button) finder.castView(view, R.id.back_btn, "field 'backBtn'");
-    view = (View) finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn'");
-    target.searchBtn = (Button) finder.castView(view, R.id.search_btn, "field 'searchBtn'");
-    view = (View) finder.findRequiredView(source, R.id.search_name_txt, "field 'searchText'");
-    target.searchText = (EditText) finder.castView(view, R.id.search_name_txt, "field 'searchText'");
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.text_input_layout, "field 'inputLayout'");
-    target.inputLayout = (TextInputLayout) finder.castView(view, R.id.text_input_layout, "field 'inputLayout'");
+    view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn'");
+    target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
+    view = finder.findRequiredView(source, R.id.search_btn, "field 'searchBtn'");
+    target.searchBtn = finder.castView(view, R.id.search_btn, "field 'searchBtn'");
+    view = finder.findRequiredView(source, R.id.search_name_txt, "field 'searchText'");
+    target.searchText = finder.castView(view, R.id.search_name_txt, "field 'searchText'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.text_input_layout, "field 'inputLayout'");
+    target.inputLayout = finder.castView(view, R.id.text_input_layout, "field 'inputLayout'");
   }
 
   /**

@@ -17,12 +17,12 @@ import na.com.green.teamnamibia.R;
 public class SearchBySectorFragment$$ViewInjector<T extends na.com.green.teamnamibia.ui.SearchBySectorFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.sector_spinner, "field 'sectorSpinner'");
-    target.sectorSpinner = (Spinner) finder.castView(view, R.id.sector_spinner, "field 'sectorSpinner'");
-    view = (View) finder.findRequiredView(source, R.id.sub_sector_spinner, "field 'subSectorSpinner'");
-    target.subSectorSpinner = (Spinner) finder.castView(view, R.id.sub_sector_spinner, "field 'subSectorSpinner'");
-    view = (View) finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onCancel'");
-    target.cancelBtn = (Button) finder.castView(view, R.id.cancel_btn, "field 'cancelBtn'");
+    view = finder.findRequiredView(source, R.id.sector_spinner, "field 'sectorSpinner'");
+    target.sectorSpinner = finder.castView(view, R.id.sector_spinner, "field 'sectorSpinner'");
+    view = finder.findRequiredView(source, R.id.sub_sector_spinner, "field 'subSectorSpinner'");
+    target.subSectorSpinner = finder.castView(view, R.id.sub_sector_spinner, "field 'subSectorSpinner'");
+    view = finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onCancel'");
+    target.cancelBtn = finder.castView(view, R.id.cancel_btn, "field 'cancelBtn'");
     // DebouncingOnClickListener drops clicks on any bound view until the current click has been
     // handled and the next main thread message runs. A quick double tap therefore calls onCancel
     // once.
@@ -32,15 +32,15 @@ public class SearchBySectorFragment$$ViewInjector<T extends na.com.green.teamnam
       }
     });
     // search_btn fills nextBtn and also triggers onClick, which receives the clicked button.
-    view = (View) finder.findRequiredView(source, R.id.search_btn, "field 'nextBtn' and method 'onClick'");
-    target.nextBtn = (Button) finder.castView(view, R.id.search_btn, "field 'nextBtn'");
+    view = finder.findRequiredView(source, R.id.search_btn, "field 'nextBtn' and method 'onClick'");
+    target.nextBtn = finder.castView(view, R.id.search_btn, "field 'nextBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
   }
 
   /**

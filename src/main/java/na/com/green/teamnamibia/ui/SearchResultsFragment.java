@@ -142,9 +142,9 @@ public class SearchResultsFragment extends Fragment implements AdapterView.OnIte
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item, container, false);
         ButterKnife.inject(this, view);
-        // The layout must hold an AbsListView with the id android.R.id.list, or this cast or the
+        // The layout must hold an AbsListView with the id android.R.id.list, or this line or the
         // next call fails.
-        mListView = (AbsListView) view.findViewById(android.R.id.list);
+        mListView = view.findViewById(android.R.id.list);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
 

@@ -28,7 +28,7 @@ public class VideoDetailView extends AppCompatActivity {
         Intent intent = getIntent();
         // Without the extra, no fragment is added and the content pane stays empty.
         if (intent.hasExtra(PLAYLIST_ITEM)) {
-            mPlaylistItem = (PlaylistItem) Parcels.unwrap(intent.getParcelableExtra(PLAYLIST_ITEM));
+            mPlaylistItem = Parcels.unwrap(intent.getParcelableExtra(PLAYLIST_ITEM));
             // replace is used instead of add, so re-creating the activity does not stack a second
             // fragment in content_pane.
             getSupportFragmentManager().beginTransaction()
