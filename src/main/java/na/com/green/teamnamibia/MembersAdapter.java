@@ -66,7 +66,6 @@ public class MembersAdapter extends CursorAdapter {
     public void bindView(View view, final Context context, Cursor cursor) {
 
         final MembersViewHolder holder = (MembersViewHolder) view.getTag();
-        final Context mContext = context;
 
         // Nothing is bound for a null or empty cursor, so the view is left as it was.
         if ((null != cursor) && (cursor.getCount() > 0)) {
@@ -78,13 +77,13 @@ public class MembersAdapter extends CursorAdapter {
 
             setUpMap(context, holder, member);
 
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(member.getBusinessCoverPhoto())
                     .placeholder(R.drawable.generic_cover_small)
                     .crossFade()
                     .into(holder.mMemberImage);
 
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(member.getLOGO())
                     .placeholder(R.drawable.generic_cover_small)
                     .crossFade()
@@ -108,7 +107,7 @@ public class MembersAdapter extends CursorAdapter {
                         Log.d(TAG, contactNumber);
                         Uri number = Uri.parse("tel:" + contactNumber);
                         callIntent.setData(number);
-                        mContext.startActivity(callIntent);
+                        context.startActivity(callIntent);
                     }
                 }
             });
@@ -124,7 +123,7 @@ public class MembersAdapter extends CursorAdapter {
                     // The message/rfc822 type narrows the chooser to apps that handle email
                     // messages.
                     email.setType("message/rfc822");
-                    mContext.startActivity(Intent.createChooser(email, "Send your email in: "));
+                    context.startActivity(Intent.createChooser(email, "Send your email in: "));
                 }
             });
 

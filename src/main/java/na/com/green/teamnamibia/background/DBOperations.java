@@ -177,8 +177,7 @@ public class DBOperations extends IntentService {
                 // Only the img_url query parameter is stored. A URL ending in ?img_url=a.jpg
                 // stores a.jpg, and a URL without that parameter stores null.
                 if (businessCoverPhoto != null) {
-                    Uri parse = Uri.parse(businessCoverPhoto);
-                    img_url = parse.getQueryParameter("img_url");
+                    img_url = Uri.parse(businessCoverPhoto).getQueryParameter("img_url");
                     Log.i(TAG,"cover photo query: "+ img_url);
                 }
 
@@ -186,8 +185,7 @@ public class DBOperations extends IntentService {
                 String logo_img_url = null;
                 // Same rule as the cover photo; the result goes to the thumbnail column.
                 if (logophoto!=null){
-                    Uri logoparse = Uri.parse(logophoto);
-                    logo_img_url = logoparse.getQueryParameter("img_url");
+                    logo_img_url = Uri.parse(logophoto).getQueryParameter("img_url");
                     Log.i(TAG,"logo photo query: "+ logo_img_url);
                 }
                 contentValues.put(TeamNamibiaContract.Members.IMAGE_URL, img_url);

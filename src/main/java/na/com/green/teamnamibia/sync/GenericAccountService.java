@@ -15,8 +15,7 @@ public class GenericAccountService extends Service {
      * Name and type match SyncUtils.ACCOUNT and ACCOUNT_TYPE, so both refer to the same account.
      */
     public static Account GetAccount() {
-        final String accountName = ACCOUNT_NAME;
-        return new Account(accountName, ACCOUNT_TYPE);
+        return new Account(ACCOUNT_NAME, ACCOUNT_TYPE);
     }
 
     @Override

@@ -3,7 +3,6 @@ package na.com.green.teamnamibia.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -55,9 +54,7 @@ public class DirectoryDetailActivity extends AppCompatActivity {
 
         // The member arrives Parceler-wrapped under MEMBER_INFO_PACKAGE, so callers have to put a
         // Parcels-wrapped Member there.
-        Parcelable wrappedEvent = intent.getParcelableExtra(MEMBER_INFO_PACKAGE);
-
-        member = Parcels.unwrap(wrappedEvent);
+        member = Parcels.unwrap(intent.getParcelableExtra(MEMBER_INFO_PACKAGE));
 
         // The up button and member name title are applied only when a toolbar was bound.
         if (mToolbar != null) {

@@ -5,7 +5,6 @@ import android.content.UriMatcher;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -97,7 +96,6 @@ public class SearchActivity extends AppCompatActivity implements SearchFragment.
      * @param selectedSearchOption
      */
     private void navigateToSearchOption(int selectedSearchOption) {
-        FragmentTransaction fragmentTransaction;
         // Values other than BY_SECTOR, BY_TOWN and BY_NAME are ignored and leave
         // mCurrentFragmentSelection unchanged.
         switch (selectedSearchOption) {
@@ -122,12 +120,12 @@ public class SearchActivity extends AppCompatActivity implements SearchFragment.
             case BY_NAME:
                 Log.w(TAG, "BY_NAME");
                 mCurrentFragmentSelection = BY_NAME;
-                fragmentTransaction = supportFragmentManager
-                        .beginTransaction()
-                        .replace(R.id.content_pane, new SearchByNameFragment());
                 // The name page is pushed in both pane modes, so back, cancel or the arrow returns
                 // to the menu.
-                fragmentTransaction.addToBackStack("SearchByName").commit();
+                supportFragmentManager.beginTransaction()
+                        .replace(R.id.content_pane, new SearchByNameFragment())
+                        .addToBackStack("SearchByName")
+                        .commit();
                 break;
             default:
                 break;

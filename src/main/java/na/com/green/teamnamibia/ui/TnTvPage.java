@@ -276,8 +276,7 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
         public PlaylistItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final Context context = parent.getContext();
             View view = LayoutInflater.from(context).inflate(R.layout.item_team_nam_tv, parent, false);
-            PlaylistItemViewHolder viewHolder = new PlaylistItemViewHolder(view);
-            return viewHolder;
+            return new PlaylistItemViewHolder(view);
         }
 
         @Override

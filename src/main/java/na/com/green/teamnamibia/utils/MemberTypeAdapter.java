@@ -79,21 +79,18 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
                             // Any object-valued field is taken as the sector list and stored under
                             // "SECTORS", whatever its name.
                             if (in.peek() == JsonToken.BEGIN_OBJECT) {
-                                ArrayList<SubSector> list = processObject(in);
-                                handleProperty("SECTORS", list);
+                                handleProperty("SECTORS", processObject(in));
                                 break;
                             }
                             else if(in.peek() == JsonToken.STRING) {
-                                Object object = in.nextString();
-                                handleProperty(name, object);
+                                handleProperty(name, in.nextString());
                                 break;
                             }
 
                             else if (in.peek() == JsonToken.NULL){
                                 // JSON null is stored as "", so populateMember sees an empty
                                 // string rather than a missing key.
-                                Object object = "";
-                                handleProperty(name, object);
+                                handleProperty(name, "");
                                 in.nextNull();
                                 break;
                             }
@@ -104,8 +101,7 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
                                 // products. A SECTOR array falls through to default and is
                                 // skipped, as are numbers and booleans.
                                 if (!name.equalsIgnoreCase("SECTOR")){
-                                    ArrayList<Product> list= processProducts(in);
-                                    handleProperty("PRODUCTS", list);
+                                    handleProperty("PRODUCTS", processProducts(in));
                                     break;
                                 }
                             }
@@ -154,26 +150,22 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
                 switch (name){
 
                     case "PRODUCT_NAME":{
-                        String prodName = in.nextString();
-                        p.setName(prodName);
+                        p.setName(in.nextString());
                         break;
                     }
 
                     case "PRODUCT_IMAGE":{
-                        String productImage = in.nextString();
-                        p.setProductImageUrl(productImage);
+                        p.setProductImageUrl(in.nextString());
                         break;
                     }
 
                     case "PRODUCT_CATEGORY":{
-                        String prodCat = in.nextString();
-                        p.setCategory(prodCat);
+                        p.setCategory(in.nextString());
                         break;
                     }
 
                     case "SKU":{
-                        String prodSKU = in.nextString();
-                        p.setSku(prodSKU);
+                        p.setSku(in.nextString());
                         break;
                     }
 
@@ -313,8 +305,7 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
 
         if(mMemberDetails.containsKey("SECTORS")){
 
-            ArrayList<SubSector> subSectors = (ArrayList<SubSector>) mMemberDetails.get("SECTORS");
-            m.setSubSectorList(subSectors);
+            m.setSubSectorList((ArrayList<SubSector>) mMemberDetails.get("SECTORS"));
         }
         return m;
     }
