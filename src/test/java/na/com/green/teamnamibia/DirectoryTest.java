@@ -252,7 +252,7 @@ public class DirectoryTest {
     static List<Object> fields(Member m) {
         return Arrays.asList(m.getId(), m.getApiId(), m.getName(), m.getSector(), m.getCategory(),
                 m.getContactEmail(), m.getAddress(), m.getCity(), m.getContactNumber(), m.getLatitude(),
-                m.getLongitude(), m.hasLocation(), Arrays.toString(m.getSectorList().stream()
+                m.getLongitude(), m.hasLocation(), Arrays.toString(m.getSubSectorList().stream()
                         .map(s -> s.getApiId() + " " + s.getName()).toArray()),
                 Arrays.toString(m.getProducts().stream().map(p -> p.getName() + " " + p.getSku()).toArray()));
     }

@@ -86,8 +86,8 @@ public class SyncTest {
                 + "\"SECTORS\":{\"TOURISM\":[{\"ID\":\"7\",\"CODE\":\"T7\",\"NAME\":\"Tours\"}],\"NOTE\":\"n\"},"
                 + "\"PRODUCTS\":[{\"PRODUCT_NAME\":\"Day Trip\",\"PRODUCT_IMAGE\":null,\"SKU\":null}]}", Member.class);
         assertEquals("Etosha Gateway Safaris", m.getName());
-        assertEquals("Tours", m.getSectorList().get(0).getName());
-        assertEquals(7, m.getSectorList().get(0).getApiId());
+        assertEquals("Tours", m.getSubSectorList().get(0).getName());
+        assertEquals(7, m.getSubSectorList().get(0).getApiId());
         assertEquals("Day Trip", m.getProducts().get(0).getName());
     }
 

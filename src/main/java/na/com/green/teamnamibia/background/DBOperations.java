@@ -197,10 +197,10 @@ public class DBOperations extends IntentService {
                 int memberId = Integer.valueOf(memberUri.getLastPathSegment());
 
                 // Inserting Sub Sectors for a member
-                ArrayList<SubSector> subSectors = m.getSectorList();
+                ArrayList<SubSector> subSectors = m.getSubSectorList();
                 if(subSectors!=null){
                     Log.i(TAG,"Inserting member sub sectors");
-                    for (SubSector subSector : m.getSectorList()){
+                    for (SubSector subSector : m.getSubSectorList()){
                         ContentValues memberSectorValues = new ContentValues();
                         memberSectorValues.put(TeamNamibiaContract.MemberSectors.MEMBER_ID,memberId);
                         // Unlike MEMBER_ID, this stores the sub-sector's API id, not a local row

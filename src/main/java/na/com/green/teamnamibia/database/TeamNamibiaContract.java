@@ -73,24 +73,24 @@ public class TeamNamibiaContract {
             return ContentUris.withAppendedId(CONTENT_URI,selindex);
         }
 
-        public static Uri buildMembersFromTownUri(String namibiatown){
+        public static Uri buildMembersFromTownUri(String town){
             // The town becomes one encoded path segment, so "Walvis Bay" gives
             // .../member/town/Walvis%20Bay.
-            return CONTENT_URI.buildUpon().appendPath("town").appendPath(namibiatown).build();
+            return CONTENT_URI.buildUpon().appendPath("town").appendPath(town).build();
         }
 
         /**
          * Same shape with name: "bakery" gives .../member/name/bakery.
          */
-        public static Uri buildMembersWithNameUri(String equivalentText) {
-            return CONTENT_URI.buildUpon().appendPath("name").appendPath(equivalentText).build();
+        public static Uri buildMembersWithNameUri(String name) {
+            return CONTENT_URI.buildUpon().appendPath("name").appendPath(name).build();
         }
 
         /**
          * 12 gives .../member/sector_id/12.
          */
-        public static Uri buildMembersInSectorUri(int mSelectedSubSectorId) {
-            return CONTENT_URI.buildUpon().appendPath("sector_id").appendPath(String.valueOf(mSelectedSubSectorId)).build();
+        public static Uri buildMembersInSectorUri(int subSectorId) {
+            return CONTENT_URI.buildUpon().appendPath("sector_id").appendPath(String.valueOf(subSectorId)).build();
         }
     }
 

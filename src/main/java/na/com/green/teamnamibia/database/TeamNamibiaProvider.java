@@ -291,11 +291,11 @@ public class TeamNamibiaProvider extends ContentProvider {
         return result;
     }
 
-    private Cursor getAllMembersFromTown(Uri member) {
+    private Cursor getAllMembersFromTown(Uri uri) {
         SQLiteDatabase db = teamNamibiaDBHelper.getReadableDatabase();
         String selection = "town LIKE ?";
         // Same substring match as the name search, so "hoek" finds any town containing "hoek".
-        String[] selectionArgs = new String[]{"%" + member.getLastPathSegment() + "%"};
+        String[] selectionArgs = new String[]{"%" + uri.getLastPathSegment() + "%"};
         Cursor result = db.query("members", null, selection, selectionArgs, null, null, "name ASC");
         return result;
     }

@@ -255,7 +255,7 @@ public class Member {
         mCity = city;
     }
 
-    public ArrayList<SubSector> getSectorList() {
+    public ArrayList<SubSector> getSubSectorList() {
         return mSectorList;
     }
 

@@ -38,10 +38,10 @@ public class SubSector {
     /**
      * Cursor must sit on a row and include "name" and "_id"; parentSectorId and apiId stay 0.
      */
-    public static SubSector from(Cursor item) {
+    public static SubSector from(Cursor cursor) {
         SubSector result = new SubSector();
-        result.setName(item.getString(item.getColumnIndex("name")));
-        result.setId(item.getInt(item.getColumnIndex("_id")));
+        result.setName(cursor.getString(cursor.getColumnIndex("name")));
+        result.setId(cursor.getInt(cursor.getColumnIndex("_id")));
         return result;
     }
 

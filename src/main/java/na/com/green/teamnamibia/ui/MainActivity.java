@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity implements
     private FragmentManager supportFragmentManager;
     private int mSelectedItemId = -1;
     private View contentPaneDetails;
-    private int config;
-    private RelativeLayout detailLayout;
-    private RelativeLayout detailLayout1;
+    private int orientation;
+    private RelativeLayout detailOuterLayout;
+    private RelativeLayout detailInnerLayout;
     NavigationView navView;
     int selected_position;
     private SearchFragment searchFragment;
@@ -90,14 +90,14 @@ public class MainActivity extends AppCompatActivity implements
         SyncUtils.setupSync(mResolver, this);
         ((MyApplication) getApplication()).startTracking();
         contentPaneDetails = ButterKnife.findById(this, R.id.content_pane_detail);
-        config = getResources().getConfiguration().orientation;
-        detailLayout1 = findViewById(R.id.content_pane_detail_3);
+        orientation = getResources().getConfiguration().orientation;
+        detailInnerLayout = findViewById(R.id.content_pane_detail_3);
         // In portrait the secondary detail container is hidden. In landscape the detail pane
         // starts with the member placeholder fragment.
         if (contentPaneDetails != null) {
-            if (config == PORTRAIT) {
-                detailLayout = findViewById(R.id.content_pane_detail_2);
-                detailLayout.setVisibility(View.GONE);
+            if (orientation == PORTRAIT) {
+                detailOuterLayout = findViewById(R.id.content_pane_detail_2);
+                detailOuterLayout.setVisibility(View.GONE);
             } else {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.content_pane_detail, new SelectMemberFragment()).commit();
@@ -136,13 +136,13 @@ public class MainActivity extends AppCompatActivity implements
         if (savedInstanceState != null) {
             int nav_position = sp.getInt(SELECTED_POSITION_KEY, invalidPosition);
             if (nav_position != invalidPosition && nav_position != 0)
-                restoreNavViewToLastPostion(nav_position);
+                restoreNavViewToLastPosition(nav_position);
         } else {
             navigateToPosition(R.id.nav_directory);
         }
     }
 
-    private void restoreNavViewToLastPostion(int nav_position) {
+    private void restoreNavViewToLastPosition(int nav_position) {
         selected_position = nav_position;
         if (selected_position != invalidPosition) {
             navigateToPosition(selected_position);
@@ -177,12 +177,12 @@ public class MainActivity extends AppCompatActivity implements
      * saves selected_position. Unknown ids change nothing except re-saving the current position.
      */
     private void navigateToPosition(int menuItemId) {
-        if (detailLayout1 != null)
-            detailLayout1.setVisibility(View.VISIBLE);
+        if (detailInnerLayout != null)
+            detailInnerLayout.setVisibility(View.VISIBLE);
         switch (menuItemId) {
             case R.id.nav_directory:
-                if (config == PORTRAIT && detailLayout != null)
-                    detailLayout.setVisibility(View.GONE);
+                if (orientation == PORTRAIT && detailOuterLayout != null)
+                    detailOuterLayout.setVisibility(View.GONE);
                 // A new list fragment is created on every visit, replacing the retained one made
                 // in onCreate.
                 directoryListFragment = new DirectoryListFragment();
@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity implements
                         .replace(R.id.content_pane, directoryListFragment).commit();
                 // A landscape dual-pane layout shows the member placeholder until a member is
                 // picked.
-                if (contentPaneDetails != null && config == LANDSCAPE) {
-                    detailLayout1.setVisibility(View.VISIBLE);
+                if (contentPaneDetails != null && orientation == LANDSCAPE) {
+                    detailInnerLayout.setVisibility(View.VISIBLE);
                     supportFragmentManager.beginTransaction()
                             .replace(R.id.content_pane_detail, new SelectMemberFragment()).commit();
                 }
@@ -201,26 +201,26 @@ public class MainActivity extends AppCompatActivity implements
                 supportFragmentManager.beginTransaction()
                         .replace(R.id.content_pane, mMembershipInfoListFragment).commit();
                 if (contentPaneDetails != null){
-                    if (detailLayout != null)
-                        detailLayout.setVisibility(View.VISIBLE);
+                    if (detailOuterLayout != null)
+                        detailOuterLayout.setVisibility(View.VISIBLE);
                     supportFragmentManager.beginTransaction()
                             .replace(R.id.content_pane_detail, new SelectCategoryFragment()).commit();
                 }
                 selected_position = menuItemId;
                 break;
             case R.id.nav_teamtv:
-                if (detailLayout1 != null)
-                    detailLayout1.setVisibility(View.GONE);
-                if (detailLayout != null)
-                    detailLayout.setVisibility(View.GONE);
+                if (detailInnerLayout != null)
+                    detailInnerLayout.setVisibility(View.GONE);
+                if (detailOuterLayout != null)
+                    detailOuterLayout.setVisibility(View.GONE);
                 supportFragmentManager.beginTransaction().replace(R.id.content_pane, mTnTvFragment).commit();
                 selected_position = menuItemId;
                 break;
             case R.id.nav_aboutus:
-                if (detailLayout != null)
-                    detailLayout.setVisibility(View.GONE);
-                if (detailLayout1 != null)
-                    detailLayout1.setVisibility(View.GONE);
+                if (detailOuterLayout != null)
+                    detailOuterLayout.setVisibility(View.GONE);
+                if (detailInnerLayout != null)
+                    detailInnerLayout.setVisibility(View.GONE);
                 selected_position = menuItemId;
                 supportFragmentManager.beginTransaction()
                         .replace(R.id.content_pane, new AboutUsFragment()).commit();
@@ -229,10 +229,10 @@ public class MainActivity extends AppCompatActivity implements
             // previous screen is saved and restored.
             case R.id.nav_settings:
                 if (selected_position == R.id.nav_aboutus){
-                    if (detailLayout != null)
-                        detailLayout.setVisibility(View.GONE);
-                    if (detailLayout1 != null)
-                        detailLayout1.setVisibility(View.GONE);
+                    if (detailOuterLayout != null)
+                        detailOuterLayout.setVisibility(View.GONE);
+                    if (detailInnerLayout != null)
+                        detailInnerLayout.setVisibility(View.GONE);
                 }
                 Intent intent = new Intent(this, SettingsActivity.class);
                 startActivity(intent);
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements
     public void onMemberSelectedSplitPane(Member member) {
         // In portrait, the detail opens as a separate activity even if the layout has a detail
         // pane. In landscape, it replaces the detail pane.
-        if (config == PORTRAIT){
+        if (orientation == PORTRAIT){
             Intent intent = new Intent(this, DirectoryDetailActivity.class);
             intent.putExtra("member_info_package", Parcels.wrap(member));
             startActivity(intent);

@@ -116,50 +116,50 @@ public class MembershipInfoDetailFragment extends Fragment implements View.OnCli
 		mPager.setAdapter(new FragmentPager(getChildFragmentManager(), data));
 		tabs.setupWithViewPager(mPager);
 		tabs.setSelectedTabIndicatorColor(getResources().getColor(android.R.color.white));
-		int divider_color = 0;
+		int categoryColor = 0;
 
 		// Category ids 1 to 6 each select a color. Any other id leaves tabs, toolbar, button and
 		// status bar with their layout defaults.
 		switch (mMembershipInfo.getCategory_type_id()) {
 			case 1:
-				divider_color = getResources().getColor(R.color.team_nam_blue);
-				colorUIComponents(divider_color);
+				categoryColor = getResources().getColor(R.color.team_nam_blue);
+				colorUIComponents(categoryColor);
 				break;
 			case 2:
-				divider_color = getResources().getColor(R.color.team_nam_red);
-				colorUIComponents(divider_color);
+				categoryColor = getResources().getColor(R.color.team_nam_red);
+				colorUIComponents(categoryColor);
 				break;
 			case 3:
-				divider_color = getResources().getColor(R.color.team_nam_green);
-				colorUIComponents(divider_color);
+				categoryColor = getResources().getColor(R.color.team_nam_green);
+				colorUIComponents(categoryColor);
 				break;
 			case 4:
-				divider_color = getResources().getColor(R.color.team_nam_orange);
-				colorUIComponents(divider_color);
+				categoryColor = getResources().getColor(R.color.team_nam_orange);
+				colorUIComponents(categoryColor);
 				break;
 			case 5:
-				divider_color = getResources().getColor(android.R.color.black);
-				colorUIComponents(divider_color);
+				categoryColor = getResources().getColor(android.R.color.black);
+				colorUIComponents(categoryColor);
 				break;
 			case 6:
-				divider_color = getResources().getColor(android.R.color.black);
-				colorUIComponents(divider_color);
+				categoryColor = getResources().getColor(android.R.color.black);
+				colorUIComponents(categoryColor);
 				break;
 		}
 
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-	private void colorUIComponents(int divider_color) {
-		tabs.setBackgroundColor(divider_color);
+	private void colorUIComponents(int categoryColor) {
+		tabs.setBackgroundColor(categoryColor);
 		// toolbar and divider are @Optional and may be missing from the inflated layout, hence the
 		// null checks.
 		if (mToolbar != null) {
-			mToolbar.setBackgroundColor(divider_color);
+			mToolbar.setBackgroundColor(categoryColor);
 		}
-		applyNowBtn.setTextColor(divider_color);
+		applyNowBtn.setTextColor(categoryColor);
 		if (divider != null) {
-			divider.setBackgroundColor(divider_color);
+			divider.setBackgroundColor(categoryColor);
 		}
 		// Status bar coloring runs only on API 21 and up; @TargetApi keeps lint quiet about the
 		// calls inside this check.
@@ -169,7 +169,7 @@ public class MembershipInfoDetailFragment extends Fragment implements View.OnCli
 			// backgrounds.
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			// finally change the color
-			window.setStatusBarColor(divider_color);
+			window.setStatusBarColor(categoryColor);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class TnTvFragment extends Fragment implements TnTvPage.OnPlaylistItemSel
      * order of the put calls.
      */
     public class TabsPagerAdapter extends FragmentPagerAdapter {
-        private SimpleArrayMap<String, String> mSimpleArrayMap;
+        private SimpleArrayMap<String, String> mPlaylistIdsByTitle;
 
         public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -90,12 +90,12 @@ public class TnTvFragment extends Fragment implements TnTvPage.OnPlaylistItemSel
         }
 
         private void populateData() {
-            mSimpleArrayMap = new SimpleArrayMap<>();
+            mPlaylistIdsByTitle = new SimpleArrayMap<>();
             // Keys are tab titles and values are the playlist ids passed to each page.
-            mSimpleArrayMap.put("Interviews", "PLCAi_EyIqk_vFh3c_SNtnEMNKkxfUvhkQ");
-            mSimpleArrayMap.put("Corporate", "PLCAi_EyIqk_u2rhmZKBaw946cfUxD4x95");
-            mSimpleArrayMap.put("Membership", "PLCAi_EyIqk_tpY0FPA79fQ8YZOfcePlsX");
-            mSimpleArrayMap.put("Reports", "PLCAi_EyIqk_uj6Or8xc73DYarGgweSee2");
+            mPlaylistIdsByTitle.put("Interviews", "PLCAi_EyIqk_vFh3c_SNtnEMNKkxfUvhkQ");
+            mPlaylistIdsByTitle.put("Corporate", "PLCAi_EyIqk_u2rhmZKBaw946cfUxD4x95");
+            mPlaylistIdsByTitle.put("Membership", "PLCAi_EyIqk_tpY0FPA79fQ8YZOfcePlsX");
+            mPlaylistIdsByTitle.put("Reports", "PLCAi_EyIqk_uj6Or8xc73DYarGgweSee2");
         }
 
         @Override
@@ -103,25 +103,25 @@ public class TnTvFragment extends Fragment implements TnTvPage.OnPlaylistItemSel
 
             // The same index is used here and in getPageTitle, so each tab's title stays paired
             // with its playlist id.
-            return TnTvPage.newInstance(mSimpleArrayMap.valueAt(position));
+            return TnTvPage.newInstance(mPlaylistIdsByTitle.valueAt(position));
         }
 
         @Override
         public int getCount() {
-            return mSimpleArrayMap.size();
+            return mPlaylistIdsByTitle.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mSimpleArrayMap.keyAt(position);
+            return mPlaylistIdsByTitle.keyAt(position);
         }
     }
     /**
      * The navigation click casts the host activity to MainActivity, so this fragment must be
      * hosted by MainActivity or the click throws ClassCastException.
      */
-    public void setupToolbar(Toolbar upToolbar) {
-        this.mToolbar = upToolbar;
+    public void setupToolbar(Toolbar toolbar) {
+        this.mToolbar = toolbar;
         mToolbar.setNavigationIcon(R.drawable.ic_menu);
         mToolbar.setTitle("Team Namibia TV");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
                             // Any object-valued field is taken as the sector list and stored under
                             // "SECTORS", whatever its name.
                             if (in.peek() == JsonToken.BEGIN_OBJECT) {
-                                handleProperty("SECTORS", processObject(in));
+                                handleProperty("SECTORS", processSubSectors(in));
                                 break;
                             }
                             else if(in.peek() == JsonToken.STRING) {
@@ -191,7 +191,7 @@ public class MemberTypeAdapter extends TypeAdapter<Member>{
      * Merges the sub-sector objects of every array-valued field into one list; other values are
      * skipped. ID must be an integer string or parseInt throws.
      */
-    private ArrayList<SubSector> processObject(JsonReader in) throws IOException {
+    private ArrayList<SubSector> processSubSectors(JsonReader in) throws IOException {
 
         ArrayList<SubSector> tmpList = new ArrayList<>();
 

@@ -62,11 +62,11 @@ public class Utilities {
     /**
      * Null or empty input is returned unchanged.
      */
-    public static String cleanPhoneNumber(String phoneNUmber){
+    public static String cleanPhoneNumber(String phoneNumber){
 
-        String cleaned = phoneNUmber;
+        String cleaned = phoneNumber;
 
-        if(!TextUtils.isEmpty(phoneNUmber)){
+        if(!TextUtils.isEmpty(phoneNumber)){
 
             cleaned = cleaned.replaceAll("[^0-9\\+]", "");
 
