@@ -229,7 +229,7 @@ public class TnTvPage extends Fragment implements LoaderManager.LoaderCallbacks<
      * again.
      */
     private void restartLoader() {
-        if (loaderManager != null && this != null) {
+        if (loaderManager != null) {
             getLoaderManager().restartLoader(Utilities.YOUTUBE_LOADER_ID, null, this);
         }
     }
